@@ -1,0 +1,489 @@
+package com.zentalix.rock.client.overtcp;
+
+import android.os.Message;
+
+import com.selvelia.player.SelveliaPlayer;
+import com.selvelia.player.VoicePlay;
+import com.zentalix.rock.codec.PCMA;
+import com.zentalix.rock.codec.PCMU;
+import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.rtsp.cmd.udp.CommandRequest;
+import com.zentalix.rock.rtsp.cmd.udp.DescribePNPRequest;
+import com.zentalix.rock.rtsp.cmd.udp.DescribeRequest;
+import com.zentalix.rock.rtsp.cmd.udp.DescribeResponse;
+import com.zentalix.rock.rtsp.cmd.udp.OptionRequest;
+import com.zentalix.rock.rtsp.cmd.udp.OptionResponse;
+import com.zentalix.rock.rtsp.cmd.udp.PlayRequest;
+import com.zentalix.rock.rtsp.cmd.udp.PlayResponse;
+import com.zentalix.rock.rtsp.cmd.udp.Session;
+import com.zentalix.rock.rtsp.cmd.udp.Setup2Request_rtpOverTcp;
+import com.zentalix.rock.rtsp.cmd.udp.Setup2Response_rtpOverTcp;
+import com.zentalix.rock.rtsp.cmd.udp.SetupRequest_rtpOverTcp;
+import com.zentalix.rock.rtsp.cmd.udp.SetupResponse_rtpOverTcp;
+import com.zentalix.rock.rtsp.cmd.udp.TeardownRequest;
+import com.zentalix.rock.utils.CallBack;
+import com.zentalix.zb.util.LogUtil;
+import com.zentalix.zb.util.MediaServerUtil;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
+import java.text.DateFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RtspClient_rtpOverTcp implements Runnable {
+    private CallBack callback;
+    private boolean threadRunStatus = false;
+    private Thread rtspThread;
+    private SelveliaPlayer play;
+    private Socket socket;
+    private Session session;
+    private String ip;
+    private int port;
+    private ServerSocket jniServer;
+    private Socket jniClient;
+
+    public RtspClient_rtpOverTcp(Session session) {
+        this.session = session;
+        ip = MediaServerUtil.getRtspIpForUrl(this.session.getDataSource()
+                .getRtspUrl());
+        port = MediaServerUtil.getRtspPortForUrl(this.session.getDataSource()
+                .getRtspUrl());
+    }
+
+    public void startService(SelveliaPlayer play, CallBack callback) {
+        this.threadRunStatus = true;
+        this.play = play;
+        this.callback = callback;
+        rtspThread = new Thread(this);
+        rtspThread.start();
+    }
+
+    public void stopService() {
+        if (threadRunStatus) {
+            threadRunStatus = false;
+            LogUtil.info(getClass(), "stopService");
+            try {
+                Thread shutDown = new Thread() {
+                    @Override
+                    public void run() {
+                        rtspSendStopCommand();
+                    }
+                };
+                shutDown.start();
+                shutDown.join(1000);
+                try {
+                    if (jniServer != null) {
+                        jniServer.close();
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (jniClient != null) {
+                        jniClient.close();
+                    }
+                } catch (Exception e) {
+                }
+                rtspThread.join(100);
+                try {
+                    socket.close();
+                } catch (Exception e) {
+                }
+                LogUtil.info(getClass(), "RTSP CLIENT colse");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        try {
+            LogUtil.info("connect server!");
+            rtspInits();
+            // 1 OPTION 2 DESCRIBE 3 SETUP 4 PLAY
+            rtspSendCommand(new OptionRequest(session));
+            String optionresponsestr = rtspReadCommad();
+            OptionResponse optionResponse = new OptionResponse(
+                    optionresponsestr);
+            optionResponse.parseResponse(session);
+            session.getRtspResponses().put("OPTIONS",
+                    optionResponse);
+            sendMessage(211);
+            new Thread() {
+                public void run() {
+                    sendMessage(0);
+                }
+
+            }.start();
+            LogUtil.info("session.getJniRtspPort()!" + session.getJniRtspPort());
+            jniServer = new ServerSocket(session.getJniRtspPort());
+            jniClient = jniServer.accept();
+            LogUtil.info("jniServer.accept()");
+            DataOutputStream jniSend = new DataOutputStream(
+                    jniClient.getOutputStream());
+            DataInputStream jniRecv = new DataInputStream(jniClient.getInputStream());
+            LogUtil.info("jni rtsp start Option empty....");
+            LogUtil.info("jni rtsp start Describe");
+            byte[] jni_buffer1 = new byte[4096];
+            jniRecv.read(jni_buffer1);
+            String jni_request = new String(jni_buffer1);
+            LogUtil.info("Describe jni_request \n" + jni_request);
+            LogUtil.info("java rtsp start Describe");
+            if (session.getDataSource().getIpcammac() != null && !"".equals(session.getDataSource().getIpcammac())) {
+                rtspSendCommand(new DescribePNPRequest(session));
+            } else {
+                rtspSendCommand(new DescribeRequest(session));
+            }
+            String describeresponsestr = rtspReadCommad();
+            DescribeResponse describeResponse = new DescribeResponse(describeresponsestr);
+            describeResponse.parseResponse(session);
+            LogUtil.info(describeResponse.toString());
+            session.getRtspResponses().put("DESCRIBE", describeResponse);
+            DescribeResponse dresponse = (DescribeResponse) session.getRtspResponses().get("DESCRIBE");
+            String info = dresponse.getForServerInfo(getResponseSeqid(jni_request), session);
+            LogUtil.info("Describe jni_response \n" + info);
+            LogUtil.info("=====Describe=======info==========length==" + info.length());
+            jniSend.write(info.getBytes(), 0, info.length());
+            sendMessage(212);
+
+            LogUtil.info("jni rtsp start Setup");
+            byte[] jni_buffer2 = new byte[4096];
+            jniRecv.read(jni_buffer2);
+            String jni_request1 = new String(jni_buffer2);
+            LogUtil.info("Setup jni_request \n" + jni_request1);
+            LogUtil.info("java rtsp start Setup");
+            rtspSendCommand(new SetupRequest_rtpOverTcp(session));
+            String setupresponsestr = rtspReadCommad();
+            SetupResponse_rtpOverTcp setupResponse = new SetupResponse_rtpOverTcp(setupresponsestr);
+            setupResponse.parseResponse(session);
+            LogUtil.info(getClass(), setupResponse.toString());
+            session.getRtspResponses().put("SETUP", setupResponse);
+            SetupResponse_rtpOverTcp sresponse = (SetupResponse_rtpOverTcp) session.getRtspResponses().get("SETUP");
+            info = sresponse.getForServerInfo(getResponseSeqid(jni_request1), session);
+            LogUtil.info("JNI Setup response=>\n" + info);
+            jniSend.writeBytes(info);
+            sendMessage(213);
+
+            boolean isreaded = false;
+            int setup_counter = 0;
+            int setup_configer = 2;
+            String jni_request2;
+            // further SETUP requests (one per extra track); the first non-SETUP request is kept for PLAY
+            while (true) {
+                byte[] jni_buffer2_1 = new byte[4096];
+                jniRecv.read(jni_buffer2_1);
+                jni_request2 = new String(jni_buffer2_1);
+                if (jni_request2.indexOf("SETUP") == -1) {
+                    isreaded = true;
+                    break;
+                }
+                if (setup_counter++ > setup_configer) {
+                    break;
+                }
+                LogUtil.info("Setup2 jni_request \n" + jni_request2);
+                LogUtil.info("java rtsp start Setup2");
+                rtspSendCommand(new Setup2Request_rtpOverTcp(session));
+                String setup2responsestr = rtspReadCommad();
+                Setup2Response_rtpOverTcp setup2Response = new Setup2Response_rtpOverTcp(setup2responsestr);
+                setup2Response.parseResponse(session);
+                LogUtil.info(getClass(), setup2Response.toString());
+                session.getRtspResponses().put("SETUP2", setup2Response);
+                Setup2Response_rtpOverTcp s2response = (Setup2Response_rtpOverTcp) session.getRtspResponses().get("SETUP2");
+                String info1 = s2response.getForServerInfo(getResponseSeqid(jni_request2), session);
+                LogUtil.info(getClass(), "JNI Setup response=>\n" + info1);
+                jniSend.writeBytes(info1);
+                sendMessage(219);
+            }
+            LogUtil.info("jni rtsp start Play");
+            String jniPlayResponse = "";
+            if (!isreaded) {
+                byte[] jni_buffer3 = new byte[4096];
+                jniRecv.read(jni_buffer3);
+                jni_request2 = new String(jni_buffer3);
+            }
+            LogUtil.info(getClass(), "Play jni_request \n" + jni_request2);
+            if (session.getDataSource().getCpuType().equals("IMAGIA")) {
+                jniPlayResponse = "RTSP/1.0 200 OK\r\nServer: streamserver RTSP\r\nCSeq: {1}\r\nSession: {2}\r\nRange: npt=0.000-\r\nRTP-Info: url={3}/{4};seq=16376;rtptime={5}\r\n\r\n";
+                jniPlayResponse = jniPlayResponse.replace("{1}", "4");
+                jniPlayResponse = jniPlayResponse.replace("{2}",
+                        session.getSessionid());
+                jniPlayResponse = jniPlayResponse.replace("{3}",
+                        "rtsp://" + InetAddress.getLocalHost().getHostAddress() + ":" + session.getJniRtspPort() + "/live");
+                jniPlayResponse = jniPlayResponse.replace("{4}", session
+                        .getTrackInfo() + "");
+                jniPlayResponse = jniPlayResponse.replace("{5}", new Date()
+                        .getTime() / 1000 + "");
+            } else {
+                jniPlayResponse = "RTSP/1.0 200 OK\r\nServer: streamserver RTSP\r\nCSeq: {1}\r\nDate: {2}\r\nSession: {3}\r\n\r\n";
+                jniPlayResponse = jniPlayResponse.replace("{1}", "5");
+                Locale aLocale = Locale.US;
+                SimpleDateFormat fmt = new SimpleDateFormat(
+                        "E dd MMM yyyy HH:mm:ss zzz", new DateFormatSymbols(
+                        aLocale));
+                fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+                jniPlayResponse = jniPlayResponse.replace("{2}",
+                        fmt.format(new Date()));
+                jniPlayResponse = jniPlayResponse.replace("{3}",
+                        session.getSessionid());
+            }
+            jniSend.writeBytes(jniPlayResponse);
+            LogUtil.info(getClass(), "jniPlayResponse\n" + jniPlayResponse);
+            int time = 0;
+            while (true) {
+                try {
+                    LogUtil.info(getClass(), time + "play.isPrepared()=>" + play.isPrepared());
+                    if (play.isPrepared()) {
+                        break;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (time > 40) {
+                    LogUtil.info(getClass(), "play.isPrepared()=>time out");
+                    sendMessage(521);
+                    return;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (Exception ex2) {
+                }
+                time++;
+            }
+            LogUtil.info(getClass(), "java rtsp start Play");
+            rtspSendCommand(new PlayRequest(session));
+            String playresponsestr = rtspReadCommad();
+            PlayResponse playResponse = new PlayResponse(playresponsestr);
+            playResponse.parseResponse(session);
+            LogUtil.info(getClass(), playResponse.toString());
+            session.getRtspResponses().put("PLAY", playResponse);
+            sendMessage(214);
+            VoicePlay.getInstance().inits();
+            VoicePlay.getInstance().play();
+
+            // 5 接收数据
+            int headerlen = 4;
+            try {
+                while (true) {
+                    byte[] temp;
+                    int slen;
+                    byte[] header = new byte[headerlen];
+                    int headneedreadlen = headerlen;
+                    int headcachelen = headerlen - 1;
+                    int headyreadedlen = 1;
+                    while (true) {
+                        if (socket.getInputStream().read() == 0x24) {
+                            temp = new byte[headcachelen];
+                            slen = socket.getInputStream().read(temp);
+                            header[0] = 0x24;
+                            System.arraycopy(temp, 0, header, headyreadedlen, slen);
+                            headyreadedlen += slen;
+                            headcachelen = headneedreadlen - headyreadedlen;
+                            if ((headyreadedlen < headneedreadlen) && (headcachelen > 0)) {
+                                continue;
+                            }
+                            jniSend.write(header, 0, headneedreadlen);
+                            int bodyneedreadlen = (0xff & header[2]) << 8
+                                    | (0xff & header[3]);
+                            int bodycachelen = bodyneedreadlen;
+                            int bodyreadedlen = 0;
+                            LogUtil.info(getClass(), "收到包:" + header[1] + "　长:" + bodycachelen);
+                            byte[] bodyer = new byte[bodyneedreadlen];
+                            if (bodycachelen > 0) {
+                                while ((bodyreadedlen < bodyneedreadlen)
+                                        && (bodycachelen > 0)) {
+                                    temp = new byte[bodycachelen];
+                                    slen = socket.getInputStream().read(temp);
+                                    System.arraycopy(temp, 0, bodyer, bodyreadedlen, slen);
+                                    bodyreadedlen += slen;
+                                    bodycachelen = bodyneedreadlen - bodyreadedlen;
+                                }
+                                jniSend.write(bodyer, 0, bodyneedreadlen);
+                                int h1 = 0xff & header[1];
+                                if (Session.getInstance().isPlayVoice() && h1 == 2) {
+                                    byte[] rh = new byte[12];
+                                    System.arraycopy(bodyer, 0, rh, 0, 12);
+                                    int pt = rh[1] & 0x7f;
+                                    LogUtil.info(getClass(), " play load  type " + pt);
+                                    LogUtil.info(getClass(), " header[1] " + h1);
+                                    if (pt != 0 && pt != 8) {
+                                        break;
+                                    }
+                                    LogUtil.info(getClass(), "收到声音包:" + bodyneedreadlen);
+                                    byte[] playload = new byte[bodyneedreadlen - 12];
+                                    System.arraycopy(bodyer, 12, playload, 0, playload.length);
+                                    byte[] pcms;
+                                    if (pt == 0) {
+                                        pcms = PCMU.ulaw2linear(playload, playload.length);
+                                    } else {
+                                        pcms = PCMA.alaw2linear(playload, playload.length);
+                                    }
+                                    VoicePlay.getInstance().pulsData(pcms);
+                                }
+                                break;
+                            } else {
+                                LogUtil.info(getClass(), "error");
+                                break;
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                LogUtil.info(getClass(), "===================================RTP包接收ERROR=========================================");
+                e.printStackTrace();
+                if (e instanceof SocketTimeoutException) {
+                    sendMessage(520);
+                    return;
+                }
+                if (threadRunStatus) {
+                    sendMessage(500, (LogUtil.LEVEL
+                            .getValue() == LogUtil.LOG_LEVEL.RELEASE.getValue()) ? ""
+                            : ",详:" + e.getMessage());
+                }
+                return;
+            }
+        } catch (Exception e) {
+            if (e instanceof SocketTimeoutException) {
+                sendMessage(523);
+            } else if (threadRunStatus) {
+                sendMessage(500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
+                        .getValue()) ? "" : ",详:" + e.getMessage());
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    private void rtspInits() throws Exception {
+        try {
+            socket = new Socket();
+            LogUtil.info("server ip:" + ip);
+            SocketAddress remoteAddr = new InetSocketAddress(ip, 554);
+            socket.connect(remoteAddr, 10000);
+            socket.setSoTimeout(20000);
+            session.setRemoteAddress((InetSocketAddress) remoteAddr);
+            LogUtil.info(((InetSocketAddress) remoteAddr).getAddress().getHostAddress() + " SUCCESS");
+        } catch (Exception e) {
+            switchRtspServer();
+            e.printStackTrace();
+        }
+    }
+
+    private void switchRtspServer() throws Exception {
+        LogUtil.info("called switchRtspServer");
+        InetSocketAddress[] rtspServers = session.getDataSource().getRtspServers();
+        if (rtspServers != null) {
+            boolean findServer = false;
+            for (int index = 0; index < rtspServers.length; index++) {
+                if (!ip.equals(rtspServers[index].getAddress()
+                        .getHostAddress())) {
+                    try {
+                        socket = new Socket();
+                        LogUtil.info("rtspServers[" + index + "]:" + rtspServers[index].getAddress());
+                        socket.connect(rtspServers[index], 10000);
+                        socket.setSoTimeout(20000);
+                        ip = rtspServers[index].getAddress()
+                                .getHostAddress();
+                        session.setRemoteAddress(rtspServers[index]);
+
+                        port = rtspServers[index].getPort();
+                        String url = session.getDataSource().getRtspUrl();
+                        url = MediaServerUtil.replaceIpPortForRtsp(url, ip, port);
+                        session.getDataSource().setRtspUrl(url);
+                        findServer = true;
+                        sendMessage(240);
+                        LogUtil.info("called switchRtspServer:" + rtspServers[index].getAddress().getHostAddress()
+                                + " url:" + url);
+                        break;
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+            if (!findServer) {
+                sendMessage(510);
+            }
+        } else {
+            sendMessage(510);
+        }
+    }
+
+    private void rtspSendCommand(CommandRequest command) throws Exception {
+        LogUtil.info(getClass(), command.getCommand());
+        byte[] out = command.getCommandBytes();
+        LogUtil.info("发送请求：" + new String(out));
+        socket.getOutputStream().write(out);
+    }
+
+    private String rtspReadCommad() throws Exception {
+        byte[] buffer3 = new byte[4096];
+        int read = -1;
+        while (true) {
+            read = socket.getInputStream().read(buffer3);
+            Thread.sleep(100);
+            if (read != -1) {
+                break;
+            }
+        }
+        byte[] real = new byte[read];
+        System.arraycopy(buffer3, 0, real, 0, read);
+        LogUtil.info("读取到的数据为：" + new String(real));
+        return new String(real);
+    }
+
+    private void rtspSendStopCommand() {
+        try {
+            rtspSendCommand(new TeardownRequest(session));
+            LogUtil.info(getClass(), "rtspSendStopCommand OK ");
+        } catch (Exception e) {
+            LogUtil.info(getClass(), "rtspSendStopCommand error ");
+        }
+    }
+
+    public Socket getRtspSocket() {
+        return socket;
+    }
+
+    private void sendMessage(int status) {
+        if (threadRunStatus && callback != null) {
+            LogUtil.info(getClass(), PlayInfo.getInfo(status));
+            Message msg = new Message();
+            msg.getData().putString("INFO", PlayInfo.getInfo(status));
+            msg.what = status;
+            callback.sendMessage(msg);
+        }
+    }
+
+    private void sendMessage(int status, String info) {
+        if (threadRunStatus && callback != null) {
+            String mes = PlayInfo.getInfo(status).replace("{1}", info);
+            LogUtil.info(getClass(), mes);
+            Message msg = new Message();
+            msg.getData().putString("INFO", mes);
+            msg.what = status;
+            callback.sendMessage(msg);
+        }
+    }
+
+    private int getResponseSeqid(String reponse) {
+        int res = 0;
+        String temp = reponse;
+        Pattern p1 = Pattern.compile(".*CSeq: (\\d+)");
+        Matcher m1 = p1.matcher(temp);
+        if (m1.find()) {
+            String seqid = m1.group(1);
+            res = Integer.parseInt(seqid);
+        }
+        return res;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentalix.zb.hnwosee.subview;
+
+public interface MapPopCallBack {
+	void close();
+	void show();
+	void paly();
+}

@@ -1,0 +1,267 @@
+package com.zentalix.zb.hnwosee.subview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.GestureDetector;
+import android.view.GestureDetector.SimpleOnGestureListener;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zentalix.zb.hnwosee.DeviceList;
+import com.zentalix.zb.hnwosee.Deviceplay;
+import com.zentalix.zb.hnwosee.R;
+import com.zentalix.zb.hnwosee.vo.ImageCache;
+import com.zentalix.zb.util.ImageUtil;
+import com.zentalix.zb.util.PhoneUtil;
+
+import java.util.Map;
+
+public class ShowMapWindown {
+	PopupWindow showMapWindown;
+	
+	private ImageView device_image;
+	private TextView t_ipcamOsd;
+	
+	GestureDetector detector; 
+	
+	String rtstUrl,imageUrl,ipcamOsd,show_more_info;
+	
+	
+	DeviceList activity;
+	
+	
+	public ShowMapWindown(DeviceList _activity,String _rtstUrl,String _ipcamOsd,String _imageUrl,String _show_more_info) {
+		this.activity=_activity;
+		this.rtstUrl=_rtstUrl;
+		this.imageUrl=_imageUrl;
+		this.ipcamOsd=_ipcamOsd;
+		this.show_more_info=_show_more_info;
+		
+		initGestureListener();
+	}
+	public PopupWindow getShowMapWindown() {
+		return showMapWindown;
+	}
+	public void setShowMapWindown(PopupWindow showMapWindown) {
+		this.showMapWindown = showMapWindown;
+	}
+	public void setInfos(String _rtstUrl,String _ipcamOsd,String _imageUrl,String _show_more_info){
+		this.rtstUrl=_rtstUrl;
+		this.imageUrl=_imageUrl;
+		this.ipcamOsd=_ipcamOsd;
+		this.show_more_info=_show_more_info;
+		
+		this.showInfos();
+	}
+	public void showInfos(){
+		if (imageUrl != null && !imageUrl.equals("")) {
+			Bitmap bm = ImageUtil.returnBitMap(imageUrl,ImageCache.getInstance().getCacheBitmaps());
+			if (bm == null){
+				device_image.setImageResource(R.drawable.default_map);
+			}
+			else
+				device_image.setImageBitmap(bm);
+		} else {
+			device_image.setImageResource(R.drawable.default_map);
+		}
+		t_ipcamOsd.setText(activity.getCurrentPosition()+1+":"+ipcamOsd);
+	}
+	
+	private boolean flashFlag = true;
+	Thread flash;
+	
+	
+	public void showPopWindows() {
+
+		WindowManager windowManager = activity.getWindowManager();
+		windowManager.getDefaultDisplay();
+
+		View view = activity.getLayoutInflater().inflate(R.layout.pop_showdevicemap, null);
+		view.setBackgroundResource(R.drawable.xml_rounded_corners_view);
+
+		Integer[] xy = (Integer[]) PhoneUtil.getDisplayMetrics(activity)[2];
+		int density = xy[0];
+		
+		int height = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
+		int width = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0];
+		showMapWindown = new PopupWindow(view, width - (int) ((float) density / 160) * 30, LayoutParams.WRAP_CONTENT, true);
+		
+		showMapWindown.setWindowLayoutMode(0, 0);
+
+		showMapWindown.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.xml_rounded_corners_pop));// 设置背景
+		showMapWindown.setAnimationStyle(R.style.PopupAnimation);
+
+		int popupWidth = showMapWindown.getWidth();
+		int popupHeight = showMapWindown.getHeight();
+		showMapWindown.showAtLocation(activity.findViewById(R.id.device_list), Gravity.CENTER, 0, 0);
+		
+		device_image = (ImageView) view.findViewById(R.id.device_image);
+		t_ipcamOsd = (TextView) view.findViewById(R.id.ipcamOsd);
+		showInfos();
+
+		device_image.setOnTouchListener(new OnTouchListener() {
+
+			public boolean onTouch(View v, MotionEvent event) {
+				return detector.onTouchEvent(event);
+			}
+
+		});
+		final Button device_image_btn = (Button) view.findViewById(R.id.device_image_btn);
+		OnClickListener l=new OnClickListener() {
+
+			public void onClick(View arg0) {
+
+				// 打开视频播放页面
+				Intent intent = new Intent();
+				intent.setClass(activity, Deviceplay.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("url", rtstUrl);
+				bundle.putString("ipcam_info", ipcamOsd);
+				bundle.putString("show_more_info", show_more_info);
+				intent.putExtras(bundle);
+				try {
+					activity.startActivity(intent);
+				} catch (Exception e) {
+					activity.info("intent.putExtras(bundle) : " + e.getMessage());
+					e.printStackTrace();
+				}
+			}
+		};
+		device_image_btn.setOnClickListener(l);
+
+		
+		
+		Button close = (Button) view.findViewById(R.id.button_number_close);
+		close.setOnClickListener(new OnClickListener() {
+
+			public void onClick(View arg0) {
+				try {
+					showMapWindown.dismiss();
+				} catch (Exception e) {
+				}
+			}
+		});
+		Handler flashHandler=new Handler() {
+
+			@Override
+			public void handleMessage(Message msg) {
+				int ms=30;
+				if (msg.what<20) {
+					device_image_btn.setText("看视频");
+				}else if ((msg.what-5)%ms==0) {
+					device_image_btn.setText("");
+				}else if ((msg.what-3)%ms==0) {
+					device_image_btn.setText("看视频");
+				}else if ((msg.what-1)%ms==0) {
+					device_image_btn.setText("");
+				}else {
+					device_image_btn.setText("看视频");
+				}
+			}
+			
+		};
+		flash=new Thread(new FlashLauncher(flashHandler));
+		flash.start();
+		
+		showMapWindown.setOnDismissListener(new PopupWindow.OnDismissListener(){
+
+            public void onDismiss() {
+            	flashFlag=false;
+                try {
+                	flash.join(100);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}               
+            }
+        });
+	}
+
+	
+	class FlashLauncher implements Runnable {
+		int count = 0;
+		Handler handler;
+
+		public FlashLauncher(Handler _handler) {
+			this.handler = _handler;
+		}
+
+		public void run() {
+			try {
+				while (flashFlag) {
+					Thread.sleep(100);
+					handler.sendEmptyMessage(count++);				}
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+	public void initGestureListener() {
+		class GestureListener extends SimpleOnGestureListener {
+
+			/*****
+			 * 右：x轴反方向坐标大于0,x轴方向坐标小于0; 左：x轴反方向坐标小于0,x轴方向坐标大于 上：y轴反方向坐标大于0,y轴方向坐标小于 下：y轴反方向坐标小于0,y轴方向坐标大于
+			 * */
+			@Override
+			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+				float startX = e1.getX();
+				float startY = e1.getY();
+				float endX = e2.getX();
+				float endY = e2.getY();
+				float xMove = startX - endX;
+				float yMove = startY - endY;
+				activity.info("start.getX() " + e1.getX() + " start.getY() " + e1.getY());
+				activity.info("end.getX() " + e2.getX() + " end.getY() " + e2.getY());
+				activity.info("velocityX " + velocityX + " velocityY " + velocityY);
+
+				int y_limitValue = 200;
+				int _y_limitValue = 0 - y_limitValue;
+				int x_limitValue = 160;
+				int _x_limitValue = 0 - x_limitValue;
+				if (yMove > y_limitValue && xMove < x_limitValue && xMove > _x_limitValue) {
+					if (activity.getCurrentPosition()<=0) {
+						activity.showToolTipText("已经是第一个了");
+					}else {
+						activity.setCurrentPosition(activity.getCurrentPosition()-1);
+						Map<String,String> m=activity.getItemByPosition(activity.getCurrentPosition());
+						setInfos(m.get("url"), m.get("ipcam_info"),m.get("image_url"), m.get("show_more_info"));
+						
+					}
+				} else if (yMove < _y_limitValue && xMove < x_limitValue && xMove > _x_limitValue) {
+					if (activity.getCurrentPosition()>=activity.deviceDatas.size()-1) {
+						activity.showToolTipText("已经是最后一个了");
+					}else {
+						activity.setCurrentPosition(activity.getCurrentPosition()+1);
+						Map<String,String> m=activity.getItemByPosition(activity.getCurrentPosition());
+						setInfos(m.get("url"), m.get("ipcam_info"),
+								m.get("image_url"), m.get("show_more_info"));
+					}
+				}
+
+				return super.onFling(e1, e2, velocityX, velocityY);
+			}
+
+			@Override
+			public boolean onDown(MotionEvent e) {
+				/**** 如果不Return True，就刷不了，这个估计是系统问题 ****/
+				return true;
+			}
+
+		}
+
+		GestureListener gestureListener = new GestureListener();
+		detector = new GestureDetector(gestureListener);
+	}
+}

@@ -1,0 +1,10 @@
+package com.zentalix.zb.http.api;
+
+import javax.xml.parsers.SAXParserFactory;
+
+public class XmlFactory {
+
+	public static SAXParserFactory SAX = SAXParserFactory.newInstance();
+	
+	
+}

@@ -1,0 +1,35 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.EditPwdReq;
+import com.zentalix.zb.http.xmlhandler.EditPwdResponseXmlHandler;
+
+public class EditPwdCommand extends Command {
+
+
+	
+public EditPwdCommand(Task task){
+		super(task);
+	}
+	
+	@Override
+	public void startExecute() throws Exception {
+		
+		EditPwdReq  reqVo = (EditPwdReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		
+		Response  resp  = new Response( new EditPwdResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		
+		task.getHandler().callback(resp);
+		
+	}
+	
+
+}

@@ -1,0 +1,26 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.HistoryAlertReq;
+import com.zentalix.zb.http.xmlhandler.HistoryAlertResponseXmlHandler;
+
+public class HistoryAlertCommand extends Command{
+	public HistoryAlertCommand(Task task) {
+		super(task);
+	}
+
+	@Override
+	public void startExecute() throws Exception {
+		HistoryAlertReq reqVo = (HistoryAlertReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		Response resp = new Response(new HistoryAlertResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		task.getHandler().callback(resp);
+	}
+}

@@ -1,0 +1,26 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.LastAlertReq;
+import com.zentalix.zb.http.xmlhandler.LastAlertResponseXmlHandler;
+
+public class LastAlertCommand extends Command{
+	public LastAlertCommand(Task task) {
+		super(task);
+	}
+
+	@Override
+	public void startExecute() throws Exception {
+		LastAlertReq reqVo = (LastAlertReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		Response resp = new Response(new LastAlertResponseXmlHandler() );
+		task.getHttpClient().doAction(request, resp);
+		task.getHandler().callback(resp);
+	}
+}

@@ -1,0 +1,32 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.MediaServerlistReq;
+import com.zentalix.zb.http.xmlhandler.MediaServerResponseXmlHandler;
+
+public class MediaServerListCommand extends Command {
+
+	
+public MediaServerListCommand(Task task){
+		super(task);
+	}
+	
+	@Override
+	public void startExecute() throws Exception {
+		
+		MediaServerlistReq  reqVo = (MediaServerlistReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		
+		Response  resp  = new Response( new MediaServerResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		
+		task.getHandler().callback(resp);
+		
+	}
+}

@@ -1,0 +1,34 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.NoticemessageReq;
+import com.zentalix.zb.http.xmlhandler.NoticemessageResponseXmlHandler;
+
+public class NoticemessageCommand extends Command {
+
+	
+public NoticemessageCommand(Task task){
+		super(task);
+	}
+	
+	@Override
+	public void startExecute() throws Exception {
+		
+		NoticemessageReq  reqVo = (NoticemessageReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		
+		Response  resp  = new Response( new NoticemessageResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		
+		task.getHandler().callback(resp);
+		
+	}
+	
+
+}

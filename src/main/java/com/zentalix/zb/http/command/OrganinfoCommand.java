@@ -1,0 +1,33 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.OrganinfoReq;
+import com.zentalix.zb.http.xmlhandler.OrganinfoResponseXmlHandler;
+
+public class OrganinfoCommand extends Command {
+
+public OrganinfoCommand(Task task){
+		
+		super(task);
+		
+	}
+	
+	@Override
+	public void startExecute() throws Exception {
+		
+		OrganinfoReq  reqVo = (OrganinfoReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		
+		Response  resp  = new Response( new OrganinfoResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		
+		task.getHandler().callback(resp);
+		
+	}
+}

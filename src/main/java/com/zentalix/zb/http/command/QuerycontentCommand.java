@@ -1,0 +1,34 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.QuerycontentReq;
+import com.zentalix.zb.http.xmlhandler.QuerycontentResponseXmlHandler;
+
+public class QuerycontentCommand extends Command {
+
+	
+public QuerycontentCommand(Task task){
+		super(task);
+	}
+	
+	@Override
+	public void startExecute() throws Exception {
+		
+		QuerycontentReq  reqVo = (QuerycontentReq) task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		
+		Response  resp  = new Response( new QuerycontentResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		
+		task.getHandler().callback(resp);
+		
+	}
+	
+	
+}

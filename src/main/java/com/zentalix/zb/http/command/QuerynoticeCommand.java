@@ -1,0 +1,31 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.QuerynoticeReq;
+import com.zentalix.zb.http.xmlhandler.QuerynoticeResponseXmlHandler;
+
+public class QuerynoticeCommand extends Command {
+	
+public QuerynoticeCommand(Task task){
+		super(task);
+	}
+	
+@Override
+public void startExecute() throws Exception {
+	
+	QuerynoticeReq  reqVo = (QuerynoticeReq) task.getReqVo();
+	Request request = new Request();
+	request.setReqVo(reqVo);
+	request.setAccessUrl(reqVo.getAccessUrl());
+	request.setCommand(task.getCmd());
+	request.setData(reqVo.getReqXml());
+	
+	Response  resp  = new Response( new QuerynoticeResponseXmlHandler());
+	task.getHttpClient().doAction(request, resp);
+	
+	task.getHandler().callback(resp);
+	
+}
+}

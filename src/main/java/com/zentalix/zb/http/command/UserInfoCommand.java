@@ -1,0 +1,28 @@
+package com.zentalix.zb.http.command;
+
+import com.zentalix.zb.http.api.Request;
+import com.zentalix.zb.http.api.Response;
+import com.zentalix.zb.http.services.Task;
+import com.zentalix.zb.http.vo.UserInfoReq;
+import com.zentalix.zb.http.xmlhandler.UserInfoResponseXmlHandler;
+
+public class UserInfoCommand extends Command {
+
+	public UserInfoCommand(Task task) {
+		super(task);
+	}
+
+	@Override
+	public void startExecute() throws Exception {
+		UserInfoReq reqVo = (UserInfoReq)task.getReqVo();
+		Request request = new Request();
+		request.setReqVo(reqVo);
+		request.setAccessUrl(reqVo.getAccessUrl());
+		request.setCommand(task.getCmd());
+		request.setData(reqVo.getReqXml());
+		Response resp = new Response(new UserInfoResponseXmlHandler());
+		task.getHttpClient().doAction(request, resp);
+		task.getHandler().callback(resp);
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.zentalix.zb.http.vo;
+
+import com.zentalix.zb.util.Base64Util;
+import com.zentalix.zb.util.DateUtil;
+
+/**
+ * 根据adsl账号获取基本的用户信息
+ */
+public class AdslAccountReq extends Req {
+	@Override
+	public String getReqXml() {
+		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"sumbitadslaccount\" timestamp=\""
+				+ DateUtil.getTimestamp()
+				+ "\" auth=\""
+				+ Base64Util.getBASE64("APP_USER_PLACEHOLDER" + ":" + "APP_PASSWORD_PLACEHOLDER") + "\">\n"+
+						"	<adslaccount>" + escapeXml(adsaccount) + "</adslaccount>\n"+ "</request>";
+		return devicelist;
+	}
+
+	private static String escapeXml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+	
+	
+	private String adsaccount;
+	public String getAdsaccount() {
+		return adsaccount;
+	}
+	public void setAdsaccount(String adsaccount) {
+		this.adsaccount = adsaccount;
+	}
+
+}

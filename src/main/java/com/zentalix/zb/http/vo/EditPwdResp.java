@@ -1,0 +1,5 @@
+package com.zentalix.zb.http.vo;
+
+public class EditPwdResp extends Resp { 
+
+}

@@ -1,0 +1,14 @@
+package com.zentalix.zb.http.vo;
+
+import com.zentalix.zb.util.Base64Util;
+import com.zentalix.zb.util.DateUtil;
+
+public class SchoolaccountauthorityReq extends Req {
+	@Override
+	public String getReqXml(){
+		String xmlString = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+				"<request func=\"schoolaccountauthority\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">\n"+
+				"</request>";
+		return xmlString;
+	}
+}

@@ -1,0 +1,26 @@
+package com.zentalix.zb.http.xmlhandler;
+
+import com.zentalix.zb.http.vo.DeviceAlertinfoResp;
+import com.zentalix.zb.util.RespVoUtil;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class DeviceAlertinfoResponseXmlHandler extends ResponseXmlHandler {
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) throws SAXException {
+		super.startElement(uri, localName, qName, attributes); 
+		if(localName.equalsIgnoreCase("response")){
+			String cmd = attributes.getValue("func");
+			String status = attributes.getValue("status");
+			int xmlstatus = Integer.parseInt(status);
+			this.respCmd = cmd;
+			this.xmlRespStatus = xmlstatus;	
+		}else if(localName.equalsIgnoreCase("alertinfo")){
+			DeviceAlertinfoResp resp = (DeviceAlertinfoResp) RespVoUtil.attributes2resp(DeviceAlertinfoResp.class, attributes);
+			datas.add(resp);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zentalix.zb.ndsip;
+
+public interface RtspRespI {
+}

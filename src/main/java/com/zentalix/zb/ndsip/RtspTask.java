@@ -1,0 +1,9 @@
+package com.zentalix.zb.ndsip;
+
+public interface RtspTask {
+
+	/**
+	 * Отправить команду RTSP на сервер.
+	 */
+	public void sendReq() ;
+}

@@ -1,0 +1,25 @@
+package com.zentalix.zb.util;
+
+import android.os.Message;
+
+import com.zentalix.zb.defaulted.callback.GetAppIdCallBack;
+import com.zentalix.zb.defaulted.msghandler.MessageHandler;
+import com.zentalix.zb.http.vo.GetbaseinfoResp;
+
+class PhoneUtilClosure6x1 extends MessageHandler {
+	final PhoneUtil$6 outer;
+	private final GetAppIdCallBack callback;
+	private final GetbaseinfoResp baseinfo_callback;
+
+	PhoneUtilClosure6x1(final PhoneUtil$6 outer, final GetAppIdCallBack callback,
+			final GetbaseinfoResp baseinfo_callback) {
+		this.outer = outer;
+		this.callback = callback;
+		this.baseinfo_callback = baseinfo_callback;
+	}
+	@Override
+	public void handleMessage(final Message msg) {
+		super.handleMessage(msg);
+		callback.callback(baseinfo_callback, 1);
+	}
+}

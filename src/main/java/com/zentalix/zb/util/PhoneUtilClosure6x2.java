@@ -1,0 +1,29 @@
+package com.zentalix.zb.util;
+
+import com.zentalix.zb.defaulted.msghandler.MessageHandler;
+
+class PhoneUtilClosure6x2 implements Runnable {
+	final PhoneUtil$6 outer;
+	private final long endtime;
+	private final long starttime;
+	private final MessageHandler messageHandler2;
+
+	PhoneUtilClosure6x2(final PhoneUtil$6 outer, final long endtime,
+			final long starttime, final MessageHandler messageHandler2) {
+		this.outer = outer;
+		this.endtime = endtime;
+		this.starttime = starttime;
+		this.messageHandler2 = messageHandler2;
+	}
+
+	@Override
+	public void run() {
+		try {
+			final long time = 3000;
+			Thread.sleep(time - (endtime - starttime));// 保证总时长3s
+			messageHandler2.sendEmptyMessage(0);
+		} catch (InterruptedException e) {
+
+		}
+	}
+}
