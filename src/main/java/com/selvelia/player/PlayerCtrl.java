@@ -8,7 +8,7 @@ import android.os.Message;
 import com.zentalix.rock.client.overtcp.RtspClient_rtpOverTcp;
 import com.zentalix.rock.client.overudp.RtspClient_rtpOverUdp;
 import com.zentalix.rock.rtsp.cmd.udp.Session;
-import com.zentalix.rock.timeout.TimeoutManager;
+import com.zentalix.zb.util.timeout.VideoDisplayTimeoutManager;
 import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.defaulted.vo.DataSource;
 import com.zentalix.zb.util.LogUtil;
@@ -18,7 +18,7 @@ import java.net.Socket;
 public class PlayerCtrl {
 
     SelveliaPlayer cameraView;
-    TimeoutManager timeoutManager = new TimeoutManager();
+    VideoDisplayTimeoutManager timeoutManager = new VideoDisplayTimeoutManager();
     CallBack callback;
     RtspClient_rtpOverTcp rtspClient_rtpOverTcp;
     RtspClient_rtpOverUdp rtspClient_rtpOverUdp;

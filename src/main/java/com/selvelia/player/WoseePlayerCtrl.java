@@ -8,7 +8,7 @@ import android.os.Message;
 import com.zentalix.rock.client.overtcp.RtspClient_rtpOverTcp;
 import com.zentalix.rock.client.overudp.RtspClient_rtpOverUdp;
 import com.zentalix.rock.rtsp.cmd.udp.Session;
-import com.zentalix.rock.timeout.TimeoutManager;
+import com.zentalix.zb.util.timeout.VideoDisplayTimeoutManager;
 import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.defaulted.vo.DataSource;
 import com.zentalix.zb.util.LogUtil;
@@ -21,7 +21,7 @@ public class WoseePlayerCtrl {
 	RtspClient_rtpOverTcp rtspClient_rtpOverTcp;
 	RtspClient_rtpOverUdp rtspClient_rtpOverUdp;
 	Session session;
-	TimeoutManager timeoutManager = new TimeoutManager();
+	VideoDisplayTimeoutManager timeoutManager = new VideoDisplayTimeoutManager();
 	private ProgressDialog vedioLoadProgress;
 	private int vedioLoadProgressCounter = 40;
 	private String vedioLoadProgressMessage = "正在准备与服务器连接";

@@ -1,5 +1,7 @@
 package com.zentalix.rock.codec;
 
+import org.apache.commons.codec.DecoderException;
+
 /**
  * Provides the highest level of abstraction for Decoders.
  * <p>

@@ -1,5 +1,7 @@
 package com.zentalix.rock.codec;
 
+import org.apache.commons.codec.EncoderException;
+
 import java.util.Comparator;
 
 /**

@@ -157,7 +157,7 @@ public class BaiduMap extends MapActivity {
 				double longitude = device.getLongitude();
 				if (latitude > -1 || longitude > -1) {
 					LogUtil.info(getClass(), "开始转换:index＝>" + index + "　lat:" + latitude + "　lon:" + longitude);
-					HttpClient.getInstance().googleMap2baiduMap(index, new Double[] { latitude, longitude },
+					HttpClient.getInstance().googleMap2baiduMap(index, new Double[] { longitude, latitude },
 							new Handler() {
 								public void handleMessage(Message msg) {
 									super.handleMessage(msg);
@@ -193,8 +193,8 @@ public class BaiduMap extends MapActivity {
 				if (msg.what==200 ) {
 					Double x = (Double)msg.getData().get("x");
 					Double y = (Double)msg.getData().get("y");
-					device.setBaidu_latitude(x);
-					device.setBaidu_longitude(y);
+					device.setBaidu_latitude(y);
+					device.setBaidu_longitude(x);
 				} else {
 					double googleLatitude = device.getLatitude();
 					double googleLongitude =device.getLongitude();

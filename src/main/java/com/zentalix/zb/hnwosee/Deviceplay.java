@@ -213,7 +213,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 					}
 				}
 				play.showVideo();
-				showMoreInfo(ipcam_info);
+				showMoreInfo(seqid);
 
 			}
 			

@@ -141,7 +141,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 		} catch (Exception e) {
 		}
 		try {
-			seqid = bundle.getString("seqid");
+			seqid = bundle.getString("show_more_info");
 		} catch (Exception e) {
 		}
 		try {

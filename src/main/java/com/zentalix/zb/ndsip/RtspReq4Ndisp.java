@@ -2,7 +2,7 @@ package com.zentalix.zb.ndsip;
 
 import android.util.Log;
 
-import com.zentalix.rock.utils.Base64Util;
+import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.defaulted.vo.AlertConfigModel;
 import com.zentalix.zb.http.api.MessageCallback4RtspI;
 

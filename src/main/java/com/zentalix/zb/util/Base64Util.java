@@ -1,6 +1,6 @@
 package com.zentalix.zb.util;
 
-import com.zentalix.zb.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class Base64Util {
 

@@ -204,7 +204,7 @@ class PhoneUtilClosure2 extends MessageHandler {
 		} else {
 
 			// 控制时间
-			final MessageHandler messageHandler2 = new PhoneUtilClosure2x1(
+			final MessageHandler messageHandler2 = new PhoneUtilClosure6x1(
 					this, callback, baseinfo_callback);
 			new Thread(new Runnable() {
 

@@ -7,11 +7,11 @@ import com.zentalix.zb.defaulted.msghandler.MessageHandler;
 import com.zentalix.zb.http.vo.GetbaseinfoResp;
 
 class PhoneUtilClosure6x1 extends MessageHandler {
-	final PhoneUtil$6 outer;
+	final PhoneUtilClosure2 outer;
 	private final GetAppIdCallBack callback;
 	private final GetbaseinfoResp baseinfo_callback;
 
-	PhoneUtilClosure6x1(final PhoneUtil$6 outer, final GetAppIdCallBack callback,
+	PhoneUtilClosure6x1(final PhoneUtilClosure2 outer, final GetAppIdCallBack callback,
 			final GetbaseinfoResp baseinfo_callback) {
 		this.outer = outer;
 		this.callback = callback;

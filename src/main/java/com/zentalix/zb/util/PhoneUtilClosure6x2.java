@@ -3,12 +3,12 @@ package com.zentalix.zb.util;
 import com.zentalix.zb.defaulted.msghandler.MessageHandler;
 
 class PhoneUtilClosure6x2 implements Runnable {
-	final PhoneUtil$6 outer;
+	final PhoneUtilClosure2 outer;
 	private final long endtime;
 	private final long starttime;
 	private final MessageHandler messageHandler2;
 
-	PhoneUtilClosure6x2(final PhoneUtil$6 outer, final long endtime,
+	PhoneUtilClosure6x2(final PhoneUtilClosure2 outer, final long endtime,
 			final long starttime, final MessageHandler messageHandler2) {
 		this.outer = outer;
 		this.endtime = endtime;

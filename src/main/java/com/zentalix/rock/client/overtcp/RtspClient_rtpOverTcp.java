@@ -282,7 +282,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
                     int headcachelen = headerlen - 1;
                     int headyreadedlen = 1;
                     while (true) {
-                        if (socket.getInputStream().read() == 0x24) {
+                        int b = socket.getInputStream().read();
+                        if (b < 0) throw new java.io.EOFException();
+                        if (b == 0x24) {
                             temp = new byte[headcachelen];
                             slen = socket.getInputStream().read(temp);
                             header[0] = 0x24;
@@ -368,7 +370,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
         try {
             socket = new Socket();
             LogUtil.info("server ip:" + ip);
-            SocketAddress remoteAddr = new InetSocketAddress(ip, 554);
+            SocketAddress remoteAddr = new InetSocketAddress(ip, port);
             socket.connect(remoteAddr, 10000);
             socket.setSoTimeout(20000);
             session.setRemoteAddress((InetSocketAddress) remoteAddr);

@@ -10,6 +10,8 @@ public class COMMON_CONSTANT {
 	public static final String APP_INTERFACE_URL="http://service.example:8080/baseservice.do";		//DNS地址
 	
 	public static final String MYDNS_SERVER   = "203.0.113.101";
+	
+	public static String BAIDU_API_URL = "http://api.map.baidu.com";	//百度坐标转换服务地址
 
 	public static final int    APPID_URL_HTTP_CONN_TIME_OUT = 10000;
 	public static final int    HTTP_CONN_TIME_OUT = 50000;
@@ -46,6 +48,9 @@ public class COMMON_CONSTANT {
 	public static final String K_MOBILE_URL = "K_MOBILE_URL";
 
 	public static final String K_CURRENT_APP_ID = "K_CURRENT_APP_ID";
+
+	// 请求应用配置信息(getbaseinfo)地址
+	public static final String K_APP_INTERFACE_URL = "K_APP_INTERFACE_URL";
 	
 	// 请求detect地址
 	public static final String K_BOP_IP = "K_BOP_IP";

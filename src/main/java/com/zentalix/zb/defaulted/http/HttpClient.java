@@ -3,6 +3,7 @@ package com.zentalix.zb.defaulted.http;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zentalix.zb.defaulted.constant.COMMON_CONSTANT;
 import com.zentalix.zb.http.api.HttpClientI;
 import com.zentalix.zb.http.api.Request;
 import com.zentalix.zb.http.api.Response;
@@ -120,7 +121,7 @@ public class HttpClient implements HttpClientI {
 			@Override
 			public void run() {
 				try{
-					String urlString="http://api.map.baidu.com/ag/coord/convert?from=2&to=4&x="+String.valueOf(baidu[0])+"&y="+String.valueOf(baidu[1]);
+					String urlString=COMMON_CONSTANT.BAIDU_API_URL+"/ag/coord/convert?from=2&to=4&x="+String.valueOf(baidu[0])+"&y="+String.valueOf(baidu[1]);
 					URL url=new URL(urlString);
 					HttpURLConnection hc = (HttpURLConnection) url.openConnection();
 					hc.setDoOutput(true);

@@ -52,7 +52,7 @@ public class SelectLoginPop {
 		selectLoginPopupWindow.getWidth();
 		selectLoginPopupWindow.getHeight();
 
-		selectLoginPopupWindow.showAtLocation(parent.findViewById(R.id.login_pop_parent), Gravity.CENTER, 0, 0);
+		selectLoginPopupWindow.showAtLocation((View) parent.findViewById(R.id.login_pop_parent), Gravity.CENTER, 0, 0);
 
 		Button goto_reg = (Button) selectLoginPopView.findViewById(R.id.goto_reg);
 		Button goto_login = (Button) selectLoginPopView.findViewById(R.id.goto_login);

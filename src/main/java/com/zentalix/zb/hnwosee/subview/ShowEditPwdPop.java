@@ -50,7 +50,7 @@ public class ShowEditPwdPop {
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 为了防止弹出菜单获取不了焦点
 		showEditPwdPop.setBackgroundDrawable(parent.getResources().getDrawable(R.drawable.xml_rounded_corners_pop));
-		showEditPwdPop.showAtLocation(parent.findViewById(locationViewRes), Gravity.CENTER, 0, 0);
+		showEditPwdPop.showAtLocation((View) parent.findViewById(locationViewRes), Gravity.CENTER, 0, 0);
 
 		login_submit = (Button) selectLoginPopView.findViewById(R.id.login_submit);
 		login_colse = (Button) selectLoginPopView.findViewById(R.id.login_close);

@@ -59,7 +59,7 @@ public class ShowFindPwdPop {
 				LayoutParams.WRAP_CONTENT, true);
 		showFindPwdPop.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.xml_rounded_corners_pop));
-		showFindPwdPop.showAtLocation(activity.findViewById(locationViewRes),
+		showFindPwdPop.showAtLocation((View) activity.findViewById(locationViewRes),
 				Gravity.CENTER, 0, 0);
 		btn_vadiecode = (Button) v.findViewById(R.id.btn_vadiecode);
 		login_submit = (Button) v.findViewById(R.id.login_submit);

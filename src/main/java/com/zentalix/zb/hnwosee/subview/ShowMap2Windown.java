@@ -84,7 +84,7 @@ public class ShowMap2Windown {
 		int h = showMapWindown.getHeight();
 
 		showMapWindown.showAtLocation(
-				activity.findViewById(R.id.device_list_parent), Gravity.CENTER,
+				(View) activity.findViewById(R.id.device_list_parent), Gravity.CENTER,
 				0, 0);
 
 		device_image = (ImageView) v.findViewById(R.id.device_image);

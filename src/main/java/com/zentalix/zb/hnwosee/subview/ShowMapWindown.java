@@ -105,7 +105,7 @@ public class ShowMapWindown {
 
 		int popupWidth = showMapWindown.getWidth();
 		int popupHeight = showMapWindown.getHeight();
-		showMapWindown.showAtLocation(activity.findViewById(R.id.device_list), Gravity.CENTER, 0, 0);
+		showMapWindown.showAtLocation((View) activity.findViewById(R.id.device_list), Gravity.CENTER, 0, 0);
 		
 		device_image = (ImageView) view.findViewById(R.id.device_image);
 		t_ipcamOsd = (TextView) view.findViewById(R.id.ipcamOsd);
@@ -235,7 +235,7 @@ public class ShowMapWindown {
 						activity.showToolTipText("已经是第一个了");
 					}else {
 						activity.setCurrentPosition(activity.getCurrentPosition()-1);
-						Map<String,String> m=activity.getItemByPosition(activity.getCurrentPosition());
+						Map<String,String> m=(Map)activity.getItemByPosition(activity.getCurrentPosition());
 						setInfos(m.get("url"), m.get("ipcam_info"),m.get("image_url"), m.get("show_more_info"));
 						
 					}
@@ -244,7 +244,7 @@ public class ShowMapWindown {
 						activity.showToolTipText("已经是最后一个了");
 					}else {
 						activity.setCurrentPosition(activity.getCurrentPosition()+1);
-						Map<String,String> m=activity.getItemByPosition(activity.getCurrentPosition());
+						Map<String,String> m=(Map)activity.getItemByPosition(activity.getCurrentPosition());
 						setInfos(m.get("url"), m.get("ipcam_info"),
 								m.get("image_url"), m.get("show_more_info"));
 					}

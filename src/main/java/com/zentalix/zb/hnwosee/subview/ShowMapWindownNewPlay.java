@@ -104,7 +104,7 @@ public class ShowMapWindownNewPlay {
 				R.drawable.xml_rounded_corners_pop));// 设置背景
 		showMapWindown.getWidth();
 		showMapWindown.getHeight();
-		showMapWindown.showAtLocation(activity.findViewById(R.id.CameraView), Gravity.CENTER, 0, 0);
+		showMapWindown.showAtLocation((View) activity.findViewById(R.id.CameraView), Gravity.CENTER, 0, 0);
 
 		device_image = (ImageView) view.findViewById(R.id.device_image);
 

@@ -46,7 +46,7 @@ public class ShowOrderUserLoginPop{
                                         R.drawable.xml_rounded_corners_pop));
         // 获取主界面的view，显示于它的中间位置
         popupWindow.showAtLocation(
-                        parent.findViewById(R.id.LinearLayout_pop),
+                        (View) parent.findViewById(R.id.LinearLayout_pop),
                         Gravity.CENTER, 0, 0);
         Button login_submit = (Button) view
                 .findViewById(R.id.login_submit);

@@ -5,6 +5,7 @@ import javax.xml.parsers.SAXParserFactory;
 public class XmlFactory {
 
 	public static SAXParserFactory SAX = SAXParserFactory.newInstance();
+	static{SAX.setNamespaceAware(true);}
 	
 	
 }

@@ -1,6 +1,6 @@
 package com.zentalix.rock.rtsp.cmd.udp;
 
-import com.zentalix.rock.utils.Base64Util;
+import com.zentalix.zb.util.Base64Util;
 
 public class DescribePNPRequest extends CommandRequest {
 

@@ -1,0 +1,8 @@
+package com.zentalix.zb.http.vo;
+
+public class IllegalinfoResp extends Resp {
+	private String location;
+	public String getLocation() {
+		return location;
+	}
+}

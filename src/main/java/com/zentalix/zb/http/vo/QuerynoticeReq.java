@@ -1,0 +1,16 @@
+package com.zentalix.zb.http.vo;
+
+import com.zentalix.zb.util.Base64Util;
+import com.zentalix.zb.util.DateUtil;
+
+public class QuerynoticeReq extends Req {
+
+	@Override
+	public String getReqXml() {
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+				+ "<request func=\"querynotice\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
+			    +"</request>";
+		return commandXml;
+	}
+
+}

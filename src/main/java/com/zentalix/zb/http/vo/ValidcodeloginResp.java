@@ -1,0 +1,11 @@
+package com.zentalix.zb.http.vo;
+
+public class ValidcodeloginResp extends Resp {
+	private String password;
+	public String getPassword() {
+		return password;
+	}
+	public void setPassword(String password) {
+		this.password = password;
+	}
+}

@@ -1,0 +1,5 @@
+package com.zentalix.zb.http.xmlhandler;
+
+public class LastAlertResponseXmlHandler extends ReportBitsResponseXmlHandler {
+
+}

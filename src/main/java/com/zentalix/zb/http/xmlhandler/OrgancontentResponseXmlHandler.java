@@ -1,0 +1,28 @@
+package com.zentalix.zb.http.xmlhandler;
+
+import com.zentalix.zb.http.vo.OrgancontentResp;
+import com.zentalix.zb.util.RespVoUtil;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class OrgancontentResponseXmlHandler extends ResponseXmlHandler {
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		super.startElement(uri, localName, name, attributes);
+		if(localName.equalsIgnoreCase("response")){
+			//如果获取response标签的值  ,获取CMD字段的值，设置为类的成员变量
+			String cmd = attributes.getValue("func");
+			String status = attributes.getValue("status");
+			int xmlstatus = Integer.parseInt(status);
+			this.respCmd = cmd;
+			this.xmlRespStatus = xmlstatus;
+		}else if(localName.equalsIgnoreCase("organcontent")){
+			OrgancontentResp vo = (OrgancontentResp) RespVoUtil.attributes2resp(OrgancontentResp.class, attributes);
+			datas.add(vo);
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.zentalix.zb.http.xmlhandler;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * 只返回状态的响应
+ */
+public class ReportBitsResponseXmlHandler extends ResponseXmlHandler {
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		super.startElement(uri, localName, name, attributes);
+		if(localName.equalsIgnoreCase("response")){
+			//如果获取response标签的值  ,获取CMD字段的值，设置为类的成员变量
+			String cmd = attributes.getValue("func");
+			String status = attributes.getValue("status");
+			int xmlstatus = Integer.parseInt(status);
+			this.respCmd = cmd;
+			this.xmlRespStatus = xmlstatus;
+		}
+	}
+
+}
