@@ -42,6 +42,7 @@ static int width, height;
 static unsigned char *building;
 static int b_size, b_got, b_w, b_h;
 static unsigned int b_ts;
+static int shown;
 
 static void call_void(JNIEnv *env, jmethodID m, int arg, int with_arg) {
 	if (listener == NULL) {
@@ -278,6 +279,10 @@ static int on_rtp(JNIEnv *env, const unsigned char *p, int len) {
 	}
 	memcpy(picture, building, size);
 	pthread_mutex_unlock(&lock);
+	if (!shown) {
+		shown = 1;
+		fprintf(stderr, "[livepolyii_jni stand-in] first picture %dx%d\n", w, h);
+	}
 	if (changed && call_int(env, m_size) != 0) {
 		return 1;
 	}
@@ -451,6 +456,7 @@ JNIEXPORT jboolean JNICALL Java_com_selvelia_player_SelveliaPlayer_native_1start
 	}
 	tcp_fd = -1;
 	b_got = 0;
+	shown = 0;
 	pthread_mutex_lock(&lock);
 	width = 0;
 	height = 0;

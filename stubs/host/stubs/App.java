@@ -1,0 +1,284 @@
+// The start command's driver, not app code: starts the stand-ins on 127.0.0.1, opens the app from its launcher inside Robolectric (the caller's sandbox), runs lines on it and tells what the app shows after each.
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zentalix.zb.defaulted.constant.COMMON_CONSTANT;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.baidu.CoordService;
+import stubs.media.MediaServer;
+import stubs.platform.PlatformServer;
+
+/**
+ * Lines: type ID TEXT | click ID-or-TEXT | row LIST-ID N | menu ITEM-ID | tab N | back | wait MS.
+ * Arguments: KEY=VALUE settings put into SETTING_Infos before the start (true/false as booleans);
+ * application_status=N and version=V go to the platform stand-in, camera=off stops the camera.
+ */
+public class App {
+	public MediaServer media;
+	public PlatformServer platform;
+	public CoordService coord;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private Toast shownToast;
+	private StringBuilder shown;
+
+	public String start(String... args) throws Exception {
+		media = new MediaServer(0);
+		platform = new PlatformServer(0, media.getPort());
+		coord = new CoordService(0);
+		COMMON_CONSTANT.BAIDU_API_URL = coord.baseUrl();
+		media.start();
+		coord.start();
+		SharedPreferences.Editor settings = RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit();
+		settings.putString("K_APP_INTERFACE_URL", platform.getServiceUrl());
+		for (String arg : args) {
+			String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
+			if (key.equals("application_status")) {
+				platform.setApplicationStatus(Integer.parseInt(value));
+			} else if (key.equals("version")) {
+				platform.setVersion(value);
+			} else if (key.equals("camera")) {
+				media.setCameraOn(!value.equals("off"));
+			} else if (value.equals("true") || value.equals("false")) {
+				settings.putBoolean(key, Boolean.parseBoolean(value));
+			} else {
+				settings.putString(key, value);
+			}
+		}
+		settings.commit();
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		open(launcher);
+		return settle(4000);
+	}
+
+	/** Runs one line and answers what the app shows then. */
+	public String run(String line) throws Exception {
+		try {
+			return settle(step(line.trim().split("\\s+", 3)));
+		} catch (Exception e) {
+			return "  ! " + e + "\n";
+		}
+	}
+
+	public boolean ended() {
+		return stack.isEmpty();
+	}
+
+	public void stop() {
+		platform.stop();
+		media.stop();
+		coord.stop();
+	}
+
+	private void open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	public Activity top() {
+		Activity activity = stack.get(stack.size() - 1).get();
+		if (activity instanceof ActivityGroup && ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity() != null) {
+			return ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity();
+		}
+		return activity;
+	}
+
+	private long step(String[] w) throws Exception {
+		switch (w[0]) {
+		case "type":
+			((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+			return 300;
+		case "click":
+			View v = find(w.length > 2 ? w[1] + " " + w[2] : w[1]);
+			if (!v.performClick() && v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int i = list.indexOfChild(v);
+				list.performItemClick(v, i, list.getItemIdAtPosition(i));
+			}
+			return 1500;
+		case "row":
+			AbsListView list = (AbsListView) find(w[1]);
+			int n = Integer.parseInt(w[2]);
+			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+			return 1500;
+		case "menu":
+			shadowOf(top()).clickMenuItem(id(w[1]));
+			return 1500;
+		case "tab":
+			((TabHost) stack.get(stack.size() - 1).get().findViewById(android.R.id.tabhost)).setCurrentTab(Integer.parseInt(w[1]));
+			return 500;
+		case "back":
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.cancel();
+			} else {
+				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			}
+			return 1000;
+		case "wait":
+			return Long.parseLong(w[1]);
+		default:
+			throw new IllegalArgumentException("unknown line");
+		}
+	}
+
+	private int id(String name) throws Exception {
+		return Class.forName("com.zentalix.zb.hnwosee.R$id").getField(name).getInt(null);
+	}
+
+	/** A view by id name, else by its text: in the showing dialog, then the popup, then the activity. */
+	private View find(String name) throws Exception {
+		List<View> roots = new ArrayList<>();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			roots.add(dialog.getWindow().getDecorView());
+		}
+		if (popup() != null) {
+			roots.add(popup().getContentView());
+		}
+		roots.add(top().getWindow().getDecorView());
+		roots.add(stack.get(stack.size() - 1).get().getWindow().getDecorView());
+		for (View root : roots) {
+			View v = name.matches("\\w+") && hasId(name) ? root.findViewById(id(name)) : null;
+			if (v == null) {
+				v = byText(root, name);
+			}
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException("no view " + name);
+	}
+
+	/** The popup window showing over the current activity, if any. */
+	private PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		boolean over = popup != null && popup.isShowing() && !stack.isEmpty()
+				&& (popup.getContentView().getContext() == top() || popup.getContentView().getContext() == stack.get(stack.size() - 1).get());
+		return over ? popup : null;
+	}
+
+	private boolean hasId(String name) {
+		try {
+			id(name);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private View byText(View v, String text) {
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = byText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Lets the app work for a while, follows the activities it starts and ends, then prints what shows. */
+	private String settle(long millis) throws Exception {
+		shown = new StringBuilder();
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (next.getComponent() == null) {
+					shown.append("  (intent " + next.getAction() + " " + next.getData() + " " + next.getExtras() + ")\n");
+				} else {
+					open(next);
+				}
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				Activity activity = stack.get(i).get();
+				if (activity.isFinishing() || activity instanceof ActivityGroup && ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity() != null
+						&& ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity().isFinishing()) {
+					stack.remove(i).pause().stop().destroy();
+				}
+			}
+		} while (!stack.isEmpty() && System.currentTimeMillis() < end);
+		if (stack.isEmpty()) {
+			shown.append("== (the app has ended)\n");
+			return shown.toString();
+		}
+		shown.append("== " + top().getClass().getSimpleName() + "\n");
+		print(stack.get(stack.size() - 1).get().getWindow().getDecorView(), "  ");
+		if (popup() != null) {
+			shown.append("  [popup]\n");
+			print(popup().getContentView(), "    ");
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			shown.append("  [dialog]\n");
+			print(dialog.getWindow().getDecorView(), "    ");
+		}
+		if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+			shownToast = ShadowToast.getLatestToast();
+			shown.append("  [toast] " + ShadowToast.getTextOfLatestToast() + "\n");
+		}
+		return shown.toString();
+	}
+
+	private void print(View v, String indent) {
+		if (!v.isShown() && v.getParent() != null) {
+			return;
+		}
+		if (v instanceof AdapterView && v.getId() != View.NO_ID) {
+			shown.append(indent + "[" + name(v) + "]\n");
+			indent += "  ";
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			shown.append(indent + (v instanceof EditText ? name(v) + ": " : "") + ((TextView) v).getText() + "\n");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				print(((ViewGroup) v).getChildAt(i), v instanceof AdapterView ? indent + i + ". " : indent);
+			}
+		}
+	}
+
+	private String name(View v) {
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Exception e) {
+			return "#" + v.getId();
+		}
+	}
+}
