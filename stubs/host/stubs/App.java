@@ -23,9 +23,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zentalix.zb.defaulted.constant.COMMON_CONSTANT;
+import com.zentalix.zb.hnwosee.vo.DataCache;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,7 @@ public class App {
 	private StringBuilder shown;
 
 	public String start(String... args) throws Exception {
+		DataCache.setInstance(null); // a start is a new process: no cache left by an earlier start in this JVM
 		media = new MediaServer(0);
 		platform = new PlatformServer(0, media.getPort());
 		coord = new CoordService(0);
@@ -77,7 +80,18 @@ public class App {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		open(launcher);
-		return settle(4000);
+		String welcome = settle(500);
+		return welcome + settle(4000);
+	}
+
+	/** Waits, working the main looper, until the app is done or 10 s have passed. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs one line and answers what the app shows then. */
@@ -99,9 +113,20 @@ public class App {
 		coord.stop();
 	}
 
-	private void open(Intent intent) throws ClassNotFoundException {
+	/** Opens an activity as Android would: clearing the task down to an older one of its kind, with the orientation its manifest entry asks for. */
+	private void open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		stack.add(Robolectric.buildActivity(type, intent).setup());
+		for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+			if (stack.get(i).get().getClass() == type) {
+				while (stack.size() > i) {
+					stack.remove(stack.size() - 1).pause().stop().destroy();
+				}
+			}
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		controller.get().setRequestedOrientation(controller.get().getPackageManager()
+				.getActivityInfo(controller.get().getComponentName(), 0).screenOrientation);
+		stack.add(controller);
 	}
 
 	public Activity top() {
@@ -140,6 +165,8 @@ public class App {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				dialog.cancel();
+			} else if (popup() != null && popup().isFocusable()) {
+				popup().dismiss();
 			} else {
 				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

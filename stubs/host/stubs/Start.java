@@ -11,17 +11,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	static String[] args = new String[0];
-
 	public static void main(String[] a) {
-		args = a;
+		System.getProperties().put("stubs.args", a); // the test below runs in Robolectric's class loader
 		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
 	public void run() throws Exception {
 		App app = new App();
-		System.out.print(app.start(args));
+		System.out.print(app.start((String[]) System.getProperties().get("stubs.args")));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; !app.ended() && (line = in.readLine()) != null;) {
 			if (!line.trim().isEmpty() && !line.startsWith("#")) {

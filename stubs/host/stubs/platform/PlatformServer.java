@@ -130,6 +130,12 @@ public class PlatformServer {
 		}
 	}
 
+	/** The code last made for an account and not yet used (what its SMS would carry), or null. */
+	public synchronized String lastCode(String account) {
+		String[] made = codes.get(account);
+		return made == null ? null : made[0];
+	}
+
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
 		int rtsp = args.length > 1 ? Integer.parseInt(args[1]) : 8554;

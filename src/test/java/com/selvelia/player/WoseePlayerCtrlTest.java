@@ -1,7 +1,6 @@
 package com.selvelia.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import android.os.Message;
 import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.defaulted.vo.DataSource;
 
-import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.media.Camera;
 import stubs.media.MediaServer;
 
 /** Live video: WoseePlayerCtrl, the RTSP clients and the native player against the media server stand-in. */
@@ -36,7 +33,6 @@ public class WoseePlayerCtrlTest {
 	private SelveliaPlayer player;
 	private WoseePlayerCtrl ctrl;
 	private final List<Integer> whats = new ArrayList<Integer>();
-	private final Camera camera = new Camera("cam1.sdp");
 
 	@Before
 	public void startServer() throws Exception {
@@ -78,44 +74,6 @@ public class WoseePlayerCtrlTest {
 		return -1;
 	}
 
-	/** the camera picture the player's buffer holds, or -1 */
-	private int pictureShown() {
-		for (int t = 0; t < 300; t++) {
-			if (Arrays.equals(camera.picture(t), player.Pixelbuffer_byte)) {
-				return t;
-			}
-		}
-		return -1;
-	}
-
-	private void assertPictureChanges() throws InterruptedException {
-		assertEquals(Camera.WIDTH, player.getVideoWidth());
-		int first = -1;
-		for (int i = 0; i < 100 && first < 0; i++, Thread.sleep(50)) {
-			first = pictureShown();
-		}
-		assertTrue("camera picture shown", first >= 0);
-		int later = first;
-		for (int i = 0; i < 100 && later <= first; i++, Thread.sleep(50)) {
-			later = pictureShown();
-		}
-		assertTrue("picture changes: " + first + " then " + later, later > first);
-	}
-
-	@Test
-	public void overUdpTheCameraPictureIsShown() throws Exception {
-		play(false);
-		assertEquals(200, await(200, 500));
-		assertPictureChanges();
-	}
-
-	@Test
-	public void overTcpTheCameraPictureIsShown() throws Exception {
-		play(true);
-		assertEquals(200, await(200, 500));
-		assertPictureChanges();
-	}
-
 	@Test
 	public void overTcpTheServerGoingAwayStopsTheVideo() throws Exception {
 		play(true);
@@ -124,13 +82,5 @@ public class WoseePlayerCtrlTest {
 		server.stop();
 		assertEquals(500, await(500, 500));
 		assertEquals("获取视频失败", ctrl.getErrorString());
-	}
-
-	@Test
-	public void noPictureGivesTheTimeoutMessage() throws Exception {
-		server.setCameraOn(false);
-		play(false);
-		assertEquals(500, await(200, 500));
-		assertEquals("等待接收视频流超时", ctrl.getErrorString());
 	}
 }

@@ -166,6 +166,7 @@ public class FindPwd extends SuperTopTitleActivity {
 							settings.edit().putString("USERNAME", account)
 							.putString("PASSWORD", resp.getPassword())
 							.commit();//<--更新密码
+							getApp().getLoginUser().setPassword(resp.getPassword());
 						}
 						break;
 					default:

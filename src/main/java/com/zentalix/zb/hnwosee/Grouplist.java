@@ -24,6 +24,7 @@ import com.zentalix.zb.common.view.GroupAdapter;
 import com.zentalix.zb.common.view.bean.GroupAdapterBean;
 import com.zentalix.zb.defaulted.constant.HttpCmd;
 import com.zentalix.zb.defaulted.constant.HttpStatus;
+import com.zentalix.zb.defaulted.constant.XmlStatus;
 import com.zentalix.zb.defaulted.http.HttpClient;
 import com.zentalix.zb.defaulted.msghandler.MessageHandler;
 import com.zentalix.zb.hnwosee.cfg.ConfigAppId;
@@ -186,7 +187,7 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 				finish();
 			}
 		};
-		String text = HttpStatus.map.getText(status);
+		String text = XmlStatus.map.getText(status);
 		showConfirmDialog("获取数据失败", text, yeslistener, "设置", nolistener, "退出");
 	}
 

@@ -97,7 +97,7 @@ public class HytjPage extends SuperTopTitleActivity {
 	  
 	private void putProductListItem(){
 		MyUrlImageAdapter adapter = new MyUrlImageAdapter( this, numbers,
-				R.layout.activity_config_list_item, new String[] { "name",
+				R.layout.activity_hytj_list_item, new String[] { "name",
 						"number" }, new int[] { R.id.ItemImage, R.id.ItemTitle } );
 		number_list.setAdapter( adapter );
 	}

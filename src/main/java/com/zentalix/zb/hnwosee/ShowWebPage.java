@@ -113,7 +113,7 @@ public class ShowWebPage extends SuperTopTitleActivity {
 			break;
 
 		}
-		return handled;
+		return handled || super.onKeyDown(keyCode, event);
 	}
 
 	public void goBackButtonClickHandler() {

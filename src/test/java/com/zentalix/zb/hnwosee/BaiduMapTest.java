@@ -1,6 +1,6 @@
 package com.zentalix.zb.hnwosee;
 
-import static com.zentalix.zb.hnwosee.MapVideoStandIns.waitFor;
+import static stubs.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,22 +39,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.App;
 import stubs.baidu.CoordService;
 
 /** Job 14: the map of the current product's cameras, opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapTest {
-	private MapVideoStandIns standIns;
+	private final App app = new App();
 
 	@Before
 	public void start() throws Exception {
-		standIns = new MapVideoStandIns();
-		standIns.selectProduct("P001");
+		app.start();
 	}
 
 	@After
 	public void stop() {
-		standIns.stop();
+		app.stop();
 	}
 
 	private void tap(BaiduMap map, MapView mapView, GeoPoint p) {

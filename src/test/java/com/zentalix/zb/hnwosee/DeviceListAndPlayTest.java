@@ -1,6 +1,6 @@
 package com.zentalix.zb.hnwosee;
 
-import static com.zentalix.zb.hnwosee.MapVideoStandIns.waitFor;
+import static stubs.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
-
-import com.zentalix.zb.hnwosee.vo.DataCache;
-import com.zentalix.zb.http.vo.GrouplistResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,24 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
+import stubs.App;
+
 /** Job 15: DeviceListAndPlay lists the current group's cameras; a tap plays one through the popup ShowMap2Windown. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListAndPlayTest {
-	private MapVideoStandIns standIns;
+	private final App app = new App();
 
 	@Before
 	public void start() throws Exception {
-		standIns = new MapVideoStandIns();
-		standIns.selectProduct("P001");
-		GrouplistResp group = new GrouplistResp();
-		group.setId("G101");
-		group.setName("五一大道");
-		DataCache.getInstance().setCurrentGrouplistResp(group);
+		app.start();
+		app.run("row group_list 0");
 	}
 
 	@After
 	public void stop() {
-		standIns.stop();
+		app.stop();
 	}
 
 	@Test

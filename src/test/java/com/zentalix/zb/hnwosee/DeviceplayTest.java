@@ -1,6 +1,6 @@
 package com.zentalix.zb.hnwosee;
 
-import static com.zentalix.zb.hnwosee.MapVideoStandIns.waitFor;
+import static stubs.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,21 +20,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import stubs.App;
+
 /** Job 15: Deviceplay, as the map opens it, plays the camera through play.Play and the VideoView. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceplayTest {
-	private MapVideoStandIns standIns;
+	private final App app = new App();
 	private String url;
 
 	@Before
 	public void start() throws Exception {
-		standIns = new MapVideoStandIns();
-		url = "rtsp://127.0.0.1:" + standIns.media.getPort() + "/127.0.0.1_80_CS0001.sdp";
+		app.start();
+		url = "rtsp://127.0.0.1:" + app.media.getPort() + "/127.0.0.1_80_CS0001.sdp";
 	}
 
 	@After
 	public void stop() {
-		standIns.stop();
+		app.stop();
 	}
 
 	private Deviceplay open() {
@@ -62,7 +64,7 @@ public class DeviceplayTest {
 
 	@Test
 	public void mediaServerDownGivesErrorAlert() throws Exception {
-		standIns.media.stop();
+		app.media.stop();
 		open();
 		waitFor(() -> isError(ShadowAlertDialog.getLatestAlertDialog()));
 		assertTrue(isError(ShadowAlertDialog.getLatestAlertDialog()));

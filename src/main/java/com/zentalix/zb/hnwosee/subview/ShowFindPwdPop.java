@@ -219,6 +219,7 @@ public class ShowFindPwdPop {
 						if (account.equals(activity.getApp().getLoginUser().getUsername())) {
 							//修改配置文件里的用户帐号密码
 							activity.settings.edit().putString("USERNAME", account).putString("PASSWORD", resp.getPassword()).commit();
+							activity.getApp().getLoginUser().setPassword(resp.getPassword());
 						}
 						
 

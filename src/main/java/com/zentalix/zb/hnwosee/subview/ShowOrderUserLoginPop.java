@@ -148,7 +148,7 @@ public class ShowOrderUserLoginPop{
 						popupWindow.dismiss();
 						parent.progressDialog.dismiss();
 					}catch(Exception e){}
-					parent.submitPhoneInfo(parent.getApp().getLoginUser().getUsername());
+					parent.submitPhoneInfo(username);
 					logined(username,password);
 				}
 				@Override
