@@ -161,6 +161,7 @@ public class BaiduMap extends MapActivity {
 							new Handler() {
 								public void handleMessage(Message msg) {
 									super.handleMessage(msg);
+									synchronized (BaiduMap.this) {
 									converCountOK++;
 									msgs.add(msg);
 									LogUtil.info(getClass(), "converCountOK " + converCountOK + " converCount "
@@ -169,6 +170,7 @@ public class BaiduMap extends MapActivity {
 										changeOk = true;
 										LogUtil.info(getClass(), "开始标旗.");
 										g2b(msgs);
+									}
 									}
 								}
 							});
