@@ -10,18 +10,28 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
+import com.baidu.mapapi.MapView;
 import com.zentalix.zb.defaulted.constant.COMMON_CONSTANT;
 import com.zentalix.zb.hnwosee.vo.DataCache;
 
@@ -40,7 +50,8 @@ import stubs.media.MediaServer;
 import stubs.platform.PlatformServer;
 
 /**
- * Lines: type ID TEXT | click ID-or-TEXT | row LIST-ID N | menu ITEM-ID | tab N | back | wait MS.
+ * Lines: type ID TEXT | click ID-or-TEXT | row LIST-ID N | menu ITEM-ID | tab N | back | wait MS
+ * | open ACTIVITY [KEY=VALUE ...] | marker OVERLAY N.
  * Arguments: KEY=VALUE settings put into SETTING_Infos before the start (true/false as booleans);
  * application_status=N and version=V go to the platform stand-in, camera=off stops the camera.
  */
@@ -174,9 +185,49 @@ public class App {
 			return 1000;
 		case "wait":
 			return Long.parseLong(w[1]);
+		case "open":
+			Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity(w[1]));
+			for (String extra : w.length > 2 ? w[2].split("\\s+") : new String[0]) {
+				intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+			}
+			open(intent);
+			return 1500;
+		case "marker":
+			MapView map = map(top().getWindow().getDecorView());
+			GeoPoint p = ((ItemizedOverlay<?>) map.getOverlays().get(Integer.parseInt(w[1]))).getItem(Integer.parseInt(w[2])).getPoint();
+			Point xy = map.getProjection().toPixels(p, null);
+			long t = SystemClock.uptimeMillis();
+			map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy.x, xy.y - 1, 0));
+			map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, xy.x, xy.y - 1, 0));
+			return 1000;
 		default:
 			throw new IllegalArgumentException("unknown line");
 		}
+	}
+
+	/** The activity of the manifest with that name, or ending in it. */
+	private String activity(String name) throws Exception {
+		for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+				RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+			if (info.name.equals(name) || info.name.endsWith("." + name)) {
+				return info.name;
+			}
+		}
+		throw new IllegalArgumentException("no activity " + name);
+	}
+
+	/** The map in that view, if any. */
+	private MapView map(View v) {
+		if (v instanceof MapView) {
+			return (MapView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			MapView map = map(((ViewGroup) v).getChildAt(i));
+			if (map != null) {
+				return map;
+			}
+		}
+		return null;
 	}
 
 	private int id(String name) throws Exception {
@@ -267,6 +318,12 @@ public class App {
 		}
 		shown.append("== " + top().getClass().getSimpleName() + "\n");
 		print(stack.get(stack.size() - 1).get().getWindow().getDecorView(), "  ");
+		MapView map = map(top().getWindow().getDecorView());
+		for (int i = 0; map != null && i < map.getOverlays().size(); i++) {
+			for (int n = 0; map.getOverlays().get(i) instanceof ItemizedOverlay && n < ((ItemizedOverlay<?>) map.getOverlays().get(i)).size(); n++) {
+				shown.append("  [marker " + i + " " + n + "] " + ((ItemizedOverlay<?>) map.getOverlays().get(i)).getItem(n).getTitle() + "\n");
+			}
+		}
 		if (popup() != null) {
 			shown.append("  [popup]\n");
 			print(popup().getContentView(), "    ");
@@ -291,10 +348,17 @@ public class App {
 			shown.append(indent + "[" + name(v) + "]\n");
 			indent += "  ";
 		}
+		if (v instanceof VideoView && shadowOf((VideoView) v).getVideoURIString() != null) {
+			shown.append(indent + "[video " + shadowOf((VideoView) v).getVideoURIString() + (((VideoView) v).isPlaying() ? " playing]\n" : "]\n"));
+		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			shown.append(indent + (v instanceof EditText ? name(v) + ": " : "") + ((TextView) v).getText() + "\n");
 		}
-		if (v instanceof ViewGroup) {
+		if (v instanceof AbsSpinner && ((AbsSpinner) v).getAdapter() != null) {
+			for (int i = 0; i < ((AbsSpinner) v).getAdapter().getCount(); i++) {
+				shown.append(indent + i + ". " + ((AbsSpinner) v).getAdapter().getItem(i) + "\n");
+			}
+		} else if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				print(((ViewGroup) v).getChildAt(i), v instanceof AdapterView ? indent + i + ". " : indent);
 			}

@@ -15,4 +15,8 @@ public class OverlayItem {
 	public GeoPoint getPoint() {
 		return mPoint;
 	}
+
+	public String getTitle() {
+		return mTitle;
+	}
 }

@@ -1,22 +1,15 @@
 package com.zentalix.zb.hnwosee;
 
-import static stubs.App.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.VideoView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.App;
 
@@ -38,21 +31,15 @@ public class DeviceListAndPlayTest {
 
 	@Test
 	public void groupCamerasListedAndTappedOnePlays() throws Exception {
-		DeviceListAndPlay page = Robolectric.buildActivity(DeviceListAndPlay.class).setup().get();
-		ListView list = (ListView) page.findViewById(R.id.device_list);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		assertEquals(2, list.getAdapter().getCount());
+		String shown = app.run("open DeviceListAndPlay");
+		assertTrue(shown, shown.contains("0. 二七广场") && shown.contains("1. 紫荆山"));
 
-		shadowOf(list).performItemClick(0);
-		String url = (String) page.getItemByPosition(0).get("url");
-		VideoView video = (VideoView) page.findViewById(R.id.CameraView);
-		waitFor(() -> url.equals(shadowOf(video).getVideoURIString()));
-		assertEquals(url, shadowOf(video).getVideoURIString());
+		shown = app.run("row device_list 0");
+		String url = (String) ((DeviceListAndPlay) app.top()).getItemByPosition(0).get("url");
+		assertTrue(shown, shown.contains("[video " + url + "]") && shown.contains("[popup]"));
 
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.device_image_btn).performClick();
-		shadowOf(video).getOnPreparedListener().onPrepared(null);
-		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-		assertEquals(View.VISIBLE, page.findViewById(R.id.ctrl_parent).getVisibility());
+		shown = app.run("click 看视频");
+		assertTrue(shown, shown.contains("[video " + url + " playing]"));
+		assertEquals(View.VISIBLE, app.top().findViewById(R.id.ctrl_parent).getVisibility());
 	}
 }

@@ -1,28 +1,22 @@
 package com.zentalix.zb.hnwosee;
 
 import static stubs.App.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowVideoView;
 
 import stubs.App;
 
-/** Job 15: Deviceplay, as the map opens it, plays the camera through play.Play and the VideoView. */
+/** Job 15: Deviceplay, opened by its intent as the map opens it, plays the camera through play.Play and the VideoView. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceplayTest {
 	private final App app = new App();
@@ -39,25 +33,15 @@ public class DeviceplayTest {
 		app.stop();
 	}
 
-	private Deviceplay open() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Deviceplay.class);
-		intent.putExtra("url", url);
-		intent.putExtra("seqid", "1001");
-		intent.putExtra("ipcam_info", "五一广场");
-		intent.putExtra("show_more_info", "1001");
-		return Robolectric.buildActivity(Deviceplay.class, intent).setup().get();
+	private String open() throws Exception {
+		return app.run("open Deviceplay url=" + url + " seqid=1001 ipcam_info=五一广场 show_more_info=1001");
 	}
 
 	@Test
-	public void cameraAddressGoesToVideoViewThenNoticesRotate() throws Exception {
-		Deviceplay play = open();
-		VideoView video = (VideoView) play.findViewById(R.id.CameraView);
-		waitFor(() -> url.equals(shadowOf(video).getVideoURIString()));
-		assertEquals(url, shadowOf(video).getVideoURIString());
-
-		shadowOf(video).getOnPreparedListener().onPrepared(null);
-		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-		TextView notice = (TextView) play.findViewById(R.id.show_more_info);
+	public void cameraPlaysThroughVideoViewThenNoticesRotate() throws Exception {
+		String shown = open();
+		assertTrue(shown, shown.contains("[video " + url + " playing]"));
+		TextView notice = (TextView) app.top().findViewById(R.id.show_more_info);
 		waitFor(() -> notice.getText().length() > 0);
 		assertTrue(notice.getText().length() > 0);
 	}
