@@ -38,6 +38,7 @@ import com.zentalix.zb.hnwosee.vo.DataCache;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -193,7 +194,7 @@ public class App {
 			open(intent);
 			return 1500;
 		case "marker":
-			MapView map = map(top().getWindow().getDecorView());
+			MapView map = map();
 			GeoPoint p = ((ItemizedOverlay<?>) map.getOverlays().get(Integer.parseInt(w[1]))).getItem(Integer.parseInt(w[2])).getPoint();
 			Point xy = map.getProjection().toPixels(p, null);
 			long t = SystemClock.uptimeMillis();
@@ -216,18 +217,9 @@ public class App {
 		throw new IllegalArgumentException("no activity " + name);
 	}
 
-	/** The map in that view, if any. */
-	private MapView map(View v) {
-		if (v instanceof MapView) {
-			return (MapView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			MapView map = map(((ViewGroup) v).getChildAt(i));
-			if (map != null) {
-				return map;
-			}
-		}
-		return null;
+	/** The map of the current screen, if any. */
+	private MapView map() {
+		return (MapView) first(top().getWindow().getDecorView(), v -> v instanceof MapView);
 	}
 
 	private int id(String name) throws Exception {
@@ -249,7 +241,7 @@ public class App {
 		for (View root : roots) {
 			View v = name.matches("\\w+") && hasId(name) ? root.findViewById(id(name)) : null;
 			if (v == null) {
-				v = byText(root, name);
+				v = first(root, t -> t instanceof TextView && name.equals(String.valueOf(((TextView) t).getText())) && t.isShown());
 			}
 			if (v != null) {
 				return v;
@@ -275,13 +267,14 @@ public class App {
 		}
 	}
 
-	private View byText(View v, String text) {
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) {
+	/** The first view of that tree that matches. */
+	private View first(View v, Predicate<View> match) {
+		if (match.test(v)) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = byText(((ViewGroup) v).getChildAt(i), text);
+				View found = first(((ViewGroup) v).getChildAt(i), match);
 				if (found != null) {
 					return found;
 				}
@@ -318,7 +311,7 @@ public class App {
 		}
 		shown.append("== " + top().getClass().getSimpleName() + "\n");
 		print(stack.get(stack.size() - 1).get().getWindow().getDecorView(), "  ");
-		MapView map = map(top().getWindow().getDecorView());
+		MapView map = map();
 		for (int i = 0; map != null && i < map.getOverlays().size(); i++) {
 			for (int n = 0; map.getOverlays().get(i) instanceof ItemizedOverlay && n < ((ItemizedOverlay<?>) map.getOverlays().get(i)).size(); n++) {
 				shown.append("  [marker " + i + " " + n + "] " + ((ItemizedOverlay<?>) map.getOverlays().get(i)).getItem(n).getTitle() + "\n");
