@@ -3,7 +3,7 @@ package com.zentalix.zb.flash;
 import android.os.Handler;
 
 public class FlashThread extends Thread {
-	private boolean flashFlag = true;
+	private volatile boolean flashFlag = true;
 	int count = 0;
 	Handler handler; 
 	public FlashThread(Handler _handler){

@@ -116,9 +116,13 @@ public class Services implements ServicesI {
 					case 200:
 						callback.successCallback(this.getDatas());
 						break;
+					default:
+						callback.shandleXmlNot200(this.getXmlRespStatus());
+						break;
 					}
 					break;
 				default:
+					callback.shandleHttpNot200(this.getHttpRespStatus());
 					break;
 				}
 			}

@@ -75,7 +75,6 @@ public class DnsUtil {
 			result = new ArrayList<String>();
 		else {
 			String mydns="203.0.113.1";
-			DnsUtil dnsParse = new DnsUtil();
 			String s = checkUrl(domain);
 			String regIp4 = "(\\d{1,3}\\.{1}){3}\\d{1,3}";
 			if (s.matches(regIp4)) {
@@ -84,9 +83,14 @@ public class DnsUtil {
 				if (mydns == null || mydns.equals(""))
 					throw new RuntimeException("DNS SERVER IS NULL");
 				String reqId = getReqid();
-				byte[] request = dnsParse.getRequest(reqId, s);
-				byte[] response = dnsParse.sendPack(request, mydns, 53);
-				result = dnsParse.parseRespose(reqId, response);
+				DnsUtil dnsParse = new DnsUtil();
+				try {
+					byte[] request = dnsParse.getRequest(reqId, s);
+					byte[] response = dnsParse.sendPack(request, mydns, 53);
+					result = dnsParse.parseRespose(reqId, response);
+				} finally {
+					dnsParse.client.close();
+				}
 			}
 		}
 		return result;
@@ -104,7 +108,6 @@ public class DnsUtil {
 		if (domain == null || domain.equals(""))
 			result = new ArrayList<String>();
 		else {
-			new DnsUtil();
 			InetAddress inetAddr = InetAddress.getByName(checkUrl(domain));
 			result = Arrays.asList(inetAddr.getHostAddress());
 		}

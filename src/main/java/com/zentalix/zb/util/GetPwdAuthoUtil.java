@@ -49,6 +49,9 @@ public class GetPwdAuthoUtil {
 		LogUtil.info(GetPwdAuthoUtil.class,bs64autho);
 		byte[] bys=Base64Util.getFromBASE64(bs64autho.getBytes());
 		LogUtil.info(GetPwdAuthoUtil.class,new String( bys));
+		if (bys.length < 22) {
+			return false;
+		}
 		byte chk1=bys[0];
 		byte chk2=bys[1];
 		byte[] brandomcode=new byte[8];

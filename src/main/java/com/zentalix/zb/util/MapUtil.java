@@ -73,11 +73,11 @@ public class MapUtil {
 	public static String getRtspUrl(Map map){
 		String rtsp = "rtsp://{rtspip}:{rtspport}/{ipcamip}_{ipcamport}_{ipcamid}{ch}.sdp";
 		int ch = MapUtil.getInt(map, "CH");
-		String rtspip = (String)map.get("MEDIA_IP");
+		String rtspip = MapUtil.getString(map, "MEDIA_IP");
 		int rtspport = MapUtil.getPort554(map, "MEDIA_PORT");
-		String ipcamip =(String) map.get("IP");
+		String ipcamip = MapUtil.getString(map, "IP");
 		int ipcamport = MapUtil.getPort80(map, "PORT");
-		String ipcamid =(String) map.get("DEVICEID");
+		String ipcamid = MapUtil.getString(map, "DEVICEID");
 		
 		String result_url = "";
 		if(ch == 0){

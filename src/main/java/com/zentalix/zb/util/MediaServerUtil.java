@@ -5,7 +5,6 @@ import android.os.Handler;
 import com.zentalix.zb.http.vo.MediaServerlistResp;
 import com.zentalix.zb.http.vo.Resp;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -281,7 +280,7 @@ public class MediaServerUtil {
 					LogUtil.info(getClass(),"检测"+rtspUrl+"成功");
 					handler.sendEmptyMessage(200);
 					try{socket.close();}catch(Exception e){}
-				}catch(IOException e){
+				}catch(Exception e){
 					LogUtil.info(getClass(),"检测"+rtspUrl+"失败");
 					handler.sendEmptyMessage(500);
 				}

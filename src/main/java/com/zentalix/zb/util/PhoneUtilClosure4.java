@@ -225,10 +225,12 @@ class PhoneUtilClosure4 extends MessageHandler {
 				}
 				break;
 			default:
+				callback.callback(null, 500);
 				break;
 			}
 			break;
 		default:
+			callback.callback(null, 500);
 			break;
 		}
 

@@ -20,7 +20,7 @@ class PhoneUtilClosure6x2 implements Runnable {
 	public void run() {
 		try {
 			final long time = 3000;
-			Thread.sleep(time - (endtime - starttime));// 保证总时长3s
+			Thread.sleep(Math.max(0, time - (endtime - starttime)));// 保证总时长3s
 			messageHandler2.sendEmptyMessage(0);
 		} catch (InterruptedException e) {
 

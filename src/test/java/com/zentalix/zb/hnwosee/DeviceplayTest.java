@@ -54,6 +54,13 @@ public class DeviceplayTest {
 		assertTrue(isError(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 
+	@Test
+	public void cameraWithoutAddressGivesErrorAlert() throws Exception {
+		app.run("open Deviceplay seqid=1001 ipcam_info=五一广场");
+		waitFor(() -> isError(ShadowAlertDialog.getLatestAlertDialog()));
+		assertTrue(isError(ShadowAlertDialog.getLatestAlertDialog()));
+	}
+
 	static boolean isError(AlertDialog dialog) {
 		return dialog != null && "对不起:无法播放视频,此设备可能正在维护中.请稍候再试.".equals(String.valueOf(shadowOf(dialog).getMessage()));
 	}

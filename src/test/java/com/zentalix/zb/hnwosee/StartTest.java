@@ -3,6 +3,10 @@ package com.zentalix.zb.hnwosee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zentalix.zb.defaulted.constant.XmlStatus;
+
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,16 @@ public class StartTest {
 	public void switchedOffAppSaysSoAndStops() throws Exception {
 		String shown = app.start("application_status=0");
 		assertTrue(shown, shown.contains("== WellcomePage") && shown.contains("对不起,此应用已停止服务."));
+		app.run("click 确定");
+		assertTrue(app.ended());
+	}
+
+	@Test
+	public void platformNotAnsweringSaysSoAndStops() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		String shown = app.start("K_APP_INTERFACE_URL=http://127.0.0.1:" + closed.getLocalPort() + "/baseservice.do");
+		assertTrue(shown, shown.contains("== WellcomePage") && shown.contains(XmlStatus.map.getText(500)));
 		app.run("click 确定");
 		assertTrue(app.ended());
 	}
