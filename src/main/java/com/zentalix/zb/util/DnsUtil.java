@@ -108,6 +108,7 @@ public class DnsUtil {
 		if (domain == null || domain.equals(""))
 			result = new ArrayList<String>();
 		else {
+			new DnsUtil();
 			InetAddress inetAddr = InetAddress.getByName(checkUrl(domain));
 			result = Arrays.asList(inetAddr.getHostAddress());
 		}
