@@ -84,6 +84,7 @@ public class AccountTest {
 		assertTrue(app.run("row group_list 1").contains("== DeviceList"));
 	}
 
+	/** The new password holds markup characters, which the requests carry as text. */
 	@Test
 	public void changedPasswordHoldsForTheNextSignIn() throws Exception {
 		signIn("13812345678", "123456");
@@ -91,16 +92,16 @@ public class AccountTest {
 		app.run("row config_list 7");
 		app.run("type edtt_account 13812345678");
 		app.run("type edtt_old_pwd 123456");
-		app.run("type edtt_new_pwd abc123");
-		app.run("type edtt_new_pwd2 abc124");
+		app.run("type edtt_new_pwd a&b<1");
+		app.run("type edtt_new_pwd2 a&b<2");
 		assertTrue(app.run("click login_submit").contains("两次新密码不相同!"));
-		app.run("type edtt_new_pwd2 abc123");
+		app.run("type edtt_new_pwd2 a&b<1");
 		assertTrue(app.run("click login_submit").contains("更新用户密码成功"));
-		assertEquals("abc123", stored("PASSWORD"));
+		assertEquals("a&b<1", stored("PASSWORD"));
 		app.run("back");
 		app.run("back");
 		app.run("back");
-		assertTrue(signIn("13812345678", "abc123").contains("== Grouplist"));
+		assertTrue(signIn("13812345678", "a&b<1").contains("== Grouplist"));
 	}
 
 	/** FindPwd from settings, then ShowFindPwdPop from EditPwd's close button; each shows and keeps the new password. */

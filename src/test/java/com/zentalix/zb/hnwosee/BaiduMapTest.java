@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,6 +23,7 @@ import android.view.MotionEvent;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
+import com.zentalix.zb.defaulted.http.HttpClient;
 import com.zentalix.zb.hnwosee.vo.DataCache;
 import com.zentalix.zb.http.vo.DevicelistResp;
 import com.zentalix.zb.http.vo.GrouplistResp;
@@ -122,5 +126,24 @@ public class BaiduMapTest {
 		waitFor(() -> true);
 		assertEquals(ExitPage.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(map.isFinishing());
+	}
+
+	/** A converted point reaches the map's handler on the handler's own thread, with its data. */
+	@Test
+	public void convertedPointIsHandledOnTheHandlersThread() throws Exception {
+		final List<Message> got = new ArrayList<Message>();
+		final List<Thread> on = new ArrayList<Thread>();
+		HttpClient.getInstance().googleMap2baiduMap(4, new Double[] { 113.66, 34.75 }, new Handler() {
+			public void handleMessage(Message msg) {
+				on.add(Thread.currentThread());
+				got.add(msg);
+			}
+		});
+		waitFor(() -> !got.isEmpty());
+		assertEquals(Looper.getMainLooper().getThread(), on.get(0));
+		assertEquals(200, got.get(0).what);
+		assertEquals(4, got.get(0).getData().getInt("index"));
+		double[] bd = CoordService.gcj02ToBd09(113.66, 34.75);
+		assertEquals(bd[0], got.get(0).getData().getDouble("x"), 1e-6);
 	}
 }

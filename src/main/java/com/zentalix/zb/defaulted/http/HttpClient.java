@@ -14,6 +14,7 @@ import com.zentalix.zb.util.DnsUtil;
 import com.zentalix.zb.util.LogUtil;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -135,10 +136,11 @@ public class HttpClient implements HttpClientI {
 					
 					InputStream io=hc.getInputStream();
 					byte[] bytes=new byte[1024];
-					int len=io.read(bytes);
-					byte[] realBytes=new byte[len];
-					System.arraycopy(bytes, 0, realBytes, 0, len);
-					String baiduString=new String(realBytes);
+					ByteArrayOutputStream realBytes=new ByteArrayOutputStream();
+					for(int len;(len=io.read(bytes))!=-1;){
+						realBytes.write(bytes, 0, len);
+					}
+					String baiduString=new String(realBytes.toByteArray());
 					
 					
 					Pattern p = Pattern.compile(baiduRex);
@@ -157,13 +159,17 @@ public class HttpClient implements HttpClientI {
 							double x=Double.parseDouble(bbx);
 							double y=Double.parseDouble(bby);
 						
-							Message msg=new Message();
+							final Message msg=new Message();
 							msg.what=200;
 							msg.getData().putDouble("x", x);
 							msg.getData().putInt("index", index);
 							msg.getData().putDouble("y", y);
 							
-							callbakc.dispatchMessage(msg);
+							callbakc.post(new Runnable() {
+								public void run() {
+									callbakc.dispatchMessage(msg);
+								}
+							});
 							
 							return;
 						}
@@ -173,11 +179,15 @@ public class HttpClient implements HttpClientI {
 				}catch (Exception e) {
 					LogUtil.info(getClass(), "发出HTTP请求出错" + e.getMessage());
 				}
-				Message msg=new Message();
+				final Message msg=new Message();
 				msg.what=0;
 				msg.getData().putInt("index", index);
 				
-				callbakc.dispatchMessage(msg);
+				callbakc.post(new Runnable() {
+					public void run() {
+						callbakc.dispatchMessage(msg);
+					}
+				});
 				
 				
 			}

@@ -1,5 +1,6 @@
 package com.zentalix.zb.http.api;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,10 +38,10 @@ public class HttpClientV1 {
 			int rc = hc.getResponseCode();
 			System.out.println("==================" + rc+ "==============================");
 			
-			is = hc.getInputStream();
 			if(rc!=HttpURLConnection.HTTP_OK){
 				return new V1Resp(rc , "");
 			}
+			is = hc.getInputStream();
 		
 			return writeText(is);
 		}catch(Exception e){
@@ -61,11 +62,14 @@ public class HttpClientV1 {
 	
 	private static V1Resp  writeText(InputStream is) throws Exception{
 		byte[] buffer = new byte[10240];
-		int read = is.read(buffer);
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for(int n; (n = is.read(buffer)) != -1; ){
+			body.write(buffer, 0, n);
+		}
+		int read = body.size();
 		V1Resp resp = null ;
 		if( read > 0){
-			byte[] realValue  = new byte[read];
-			System.arraycopy(buffer, 0, realValue , 0, read);
+			byte[] realValue  = body.toByteArray();
 			System.out.println(new String(realValue ,"UTF-8"));
 			resp =  new V1Resp(HttpURLConnection.HTTP_OK , new String(realValue ,"UTF-8"));
 		}else{

@@ -63,7 +63,7 @@ public class HttpServices {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				services.execTask(task);
+				execTask(task);
 			}
 		}).start();
 	}

@@ -17,7 +17,7 @@ public class ConfigmygroupReq extends Req{
 		for(Iterator<String> iterator = ipcamids.iterator();
 				iterator.hasNext();){
 			String ipcamid = iterator.next(); 
-			ipcamidsStr.append("\n\t\t<ipcamid>"+ipcamid+"</ipcamid>\u807d");
+			ipcamidsStr.append("\n\t\t<ipcamid>"+ipcamid+"</ipcamid>");
 		}
 		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"configmygroup\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"

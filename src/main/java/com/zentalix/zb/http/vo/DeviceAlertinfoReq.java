@@ -1,6 +1,7 @@
 package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
+import com.zentalix.zb.util.DateUtil;
 
 public class DeviceAlertinfoReq extends Req{
 	private String deviceid;
@@ -8,7 +9,7 @@ public class DeviceAlertinfoReq extends Req{
 	@Override
 	public String getReqXml() {
 		String xml = "<?xml version=\"1.0\" encoding=\"utf8\"?>\n"
-				+ "<request func=\"device_alert_info\" timestamp=\"20130807141622\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
+				+ "<request func=\"device_alert_info\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<deviceid>"+deviceid+"</deviceid>"
 				+ "\n\t<alerttype>"+alerttype+"</alerttype>"
 				+ "\n</request>";

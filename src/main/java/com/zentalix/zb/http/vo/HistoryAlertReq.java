@@ -73,10 +73,10 @@ public class HistoryAlertReq extends Req {
 	public String getReqXml() {
 		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"historyalert\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
-				+"<deviceid>"+deviceid+"</deviceid>\n"
-				+"<s_date>"+s_date+"</s_date>\n"
-				+"<e_date>"+e_date+"</e_date>\n"
-				+"<key>"+key+"</key>\n"
+				+"<deviceid>"+(deviceid == null ? "" : deviceid)+"</deviceid>\n"
+				+"<s_date>"+(s_date == null ? "" : s_date)+"</s_date>\n"
+				+"<e_date>"+(e_date == null ? "" : e_date)+"</e_date>\n"
+				+"<key>"+(key == null ? "" : key)+"</key>\n"
 				+"<pageno>"+getPageon()+"</pageno>\n"
 				+"<pagesize>"+pagesize+"</pagesize>\n"
 			    +"</request>";

@@ -21,7 +21,7 @@ public class SendafficheReq extends Req {
 	public String getReqXml(){
 		StringBuilder sb = new StringBuilder();
 		sb.append("\n<schoolgroupids>");
-		for(int i=1; i < chooseItem.size();i++){
+		for(int i=0; i < chooseItem.size();i++){
 			HashMap<String,Object> map = chooseItem.get(i);
 			sb.append("\n\t<schoolgroup id=\'" + map.get("id")  + "\' t_smsflag='"+sendToTeacher +"' s_smsflag='" + sendToParent +"'/>" );
 		}

@@ -1,6 +1,7 @@
 package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
+import com.zentalix.zb.util.DateUtil;
 
 public class SetDeviceAlertinfoReq extends Req{
 	private String deviceid;
@@ -37,7 +38,7 @@ public class SetDeviceAlertinfoReq extends Req{
 	public String getReqXml() {
 		String xml = "<?xml version=\"1.0\" encoding=\"utf8\"?>"
 				+ "\n<request func=\"set_device_alertinfo\" "
-				+ "timestamp=\""+"20140110112442"+"\" "
+				+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 				+"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+"\n	<deviceid>"+deviceid+"</deviceid>"
 				+"\n	<mobile>"+mobile+"</mobile>"

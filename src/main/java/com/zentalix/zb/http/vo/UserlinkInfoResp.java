@@ -56,7 +56,10 @@ public class UserlinkInfoResp extends Resp implements Comparable<UserlinkInfoRes
 					&&getMobiles().equals(another.getMobiles())) {
 				return 0;
 			}
-			result = 1;
+			result = getUsername().compareTo(another.getUsername());
+			if (result == 0) {
+				result = getMobiles().compareTo(another.getMobiles());
+			}
 		} catch (Exception e) {}
 		return result;
 	}

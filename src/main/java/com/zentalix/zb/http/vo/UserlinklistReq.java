@@ -30,7 +30,7 @@ public class UserlinklistReq extends Req{
 		+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 		+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 		+"\n	<schoolgroupid>"+schoolgroupid+"</schoolgroupid>"
-		+"\n	<key>"+key+"</key>"
+		+"\n	<key>"+(key == null ? "" : key)+"</key>"
 		+"\n	<usertype>"+usertype+"</usertype>"
 		+"\n	<pageno>"+pageno+"</pageno>"
 		+"\n	<pagesize>"+pagesize+"</pagesize>" 

@@ -15,8 +15,9 @@ public class LoginResponseXmlHandler extends ResponseXmlHandler{
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		// the text is assigned according to the element most recently opened
-		String value = new String(ch, start, length);
+		// the text gathered since the element opened is assigned to it, until the element ends
+		builder.append(ch, start, length);
+		String value = builder.toString();
 		if(localName.equals("usertype")){
 			try{
 				vo.setUsertype(Integer.parseInt(value));
@@ -54,6 +55,13 @@ public class LoginResponseXmlHandler extends ResponseXmlHandler{
 		}
 		
 		this.localName = localName;
+		builder = new StringBuilder();
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name) throws SAXException {
+		super.endElement(uri, localName, name);
+		this.localName = "";
 	}
 
 	@Override

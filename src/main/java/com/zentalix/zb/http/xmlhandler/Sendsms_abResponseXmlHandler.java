@@ -54,7 +54,9 @@ public class Sendsms_abResponseXmlHandler extends ResponseXmlHandler {
 			if( localName.equalsIgnoreCase("fail_count")){
 				String message = builder.toString(); 
 				try{vo.setFail_count(Integer.parseInt(message));}catch(Exception e){}
-				this.datas.add(vo);
+				if( !this.datas.contains(vo)){
+					this.datas.add(vo);
+				}
 			}
 			
 			builder.setLength(0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zentalix.zb.http.api.XmlFactory;
 import com.zentalix.zb.http.vo.DevicelistResp;
+import com.zentalix.zb.http.vo.LoginResp;
 import com.zentalix.zb.http.vo.NoticemessageResp;
 import com.zentalix.zb.http.vo.Resp;
 
@@ -12,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Platform answers parsed the way HttpClient.doAction parses them. */
 public class ResponseXmlHandlerTest {
@@ -53,5 +55,16 @@ public class ResponseXmlHandlerTest {
 		h = parse(new NoticemessageResponseXmlHandler(), "<response func=\"noticemessage\" status=\"403\"/>");
 		assertEquals(403, h.getXmlRespStatus());
 		assertEquals("", ((Resp) h.getDatas().get(0)).getInfo());
+	}
+
+	/** An answer laid out on lines: each value is its element's whole text (an entity splits it), not the whitespace after it. */
+	@Test
+	public void loginKeepsWholeValuesOfAnIndentedAnswer() throws Exception {
+		ResponseXmlHandler h = parse(new LoginResponseXmlHandler(), "<response func=\"login\" status=\"200\">\n\t<usertype>1</usertype>"
+				+ "\n\t<sessionid>5f&amp;3a</sessionid>\n\t<token>9c4e</token>\n</response>");
+		LoginResp vo = (LoginResp) h.getDatas().get(0);
+		assertEquals(1, (int) ReflectionHelpers.getField(vo, "usertype"));
+		assertEquals("5f&3a", ReflectionHelpers.getField(vo, "sessionid"));
+		assertEquals("9c4e", ReflectionHelpers.getField(vo, "token"));
 	}
 }
