@@ -359,6 +359,14 @@ public class BaiduMap extends MapActivity {
 			super.onResume();
 		}
 
+		protected void onDestroy() {
+			WoApplication app = (WoApplication)getApplication();
+			if (app.getBaiduMapManager() != null) {
+				app.getBaiduMapManager().getLocationManager().removeUpdates(mLocationListener);
+			}
+			super.onDestroy();
+		}
+
 		private synchronized void selected() {
 			LogUtil.info(getClass(),"call selected");
 			mMapView.getOverlays().clear();

@@ -76,9 +76,9 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 	private boolean streamLoadOk = false, streamLoadError = false, mapClickPlay = false,
 			mapClickClose = false;
 
-	private Thread showMoreInfoThread;
+	private volatile Thread showMoreInfoThread;
 
-	private boolean showMoreInfoThreadRunFlag = false;// 控制消息显示线程
+	private volatile boolean showMoreInfoThreadRunFlag = false;// 控制消息显示线程
 	TextView show_more_info;
 
 	@Override
@@ -623,7 +623,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 
 									@Override
 									public void run() {
-										while (showMoreInfoThreadRunFlag) {
+										while (showMoreInfoThreadRunFlag && showMoreInfoThread == Thread.currentThread()) {
 											if (this.showIndex >= reqp.getMessages().size()) {
 												this.showIndex = 0;
 											}

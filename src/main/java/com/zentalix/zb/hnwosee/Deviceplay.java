@@ -52,7 +52,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 
 	private String ipcam_info;
 	private String show_more_info;
-	private boolean showMoreInfoThreadRunFlag=false;
+	private volatile boolean showMoreInfoThreadRunFlag=false;
 	Play play;
 	PlayCallBack playCallBack;
 
@@ -81,6 +81,8 @@ public class Deviceplay extends SuperTopTitleActivity {
 	String      seqid="";
 
 	private Thread showMoreInfoThread;
+
+	private SensorEventListener lsn;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +161,6 @@ public class Deviceplay extends SuperTopTitleActivity {
 		angle_count=(ImageView)findViewById(R.id.angle_count);
 		//隐藏导航栏和标题
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else{
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -297,6 +298,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((SensorManager)getSystemService(Service.SENSOR_SERVICE)).unregisterListener(lsn);
 		if(showMoreInfoThread!=null&&showMoreInfoThread.isAlive()){
 			try {
 				showMoreInfoThreadRunFlag=false;
@@ -310,7 +312,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 	private void initSensor(){
 		SensorManager sensorMgr=(SensorManager)getSystemService(Service.SENSOR_SERVICE);
 		Sensor sensor=sensorMgr.getDefaultSensor(Sensor.TYPE_ALL);
-		SensorEventListener lsn=new SensorEventListener(){
+		lsn=new SensorEventListener(){
 			//当传感器精度改变时
 			public void onAccuracyChanged(Sensor sensor,int accuracy){}
 			//重写onSensorChanged方法

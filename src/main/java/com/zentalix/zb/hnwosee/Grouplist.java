@@ -399,6 +399,7 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 			if (DataCache.getInstance().grouplistCacheExist()) {
 				initCurrentGroups(DataCache.getInstance().grouplistCache());
 			} else {
+				final ProductlistResp product = DataCache.getInstance().getCurrentProductlistResp();
 				MessageHandler messageHandler = new MessageHandler() {
 					@Override
 					public void handleMessage(Message msg) {
@@ -412,10 +413,10 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 								gr.setId("");
 								gr.setName("");
 								gr.setType(0);
-								DataCache.getInstance().getAllGroups()
-										.put(DataCache.getInstance().getCurrentProductlistResp(), getDatas());
-								initCurrentGroups(DataCache.getInstance().getAllGroups()
-										.get(DataCache.getInstance().getCurrentProductlistResp()));
+								DataCache.getInstance().getAllGroups().put(product, getDatas());
+								if (product == DataCache.getInstance().getCurrentProductlistResp()) {
+									initCurrentGroups(DataCache.getInstance().getAllGroups().get(product));
+								}
 								return;
 							default:
 								Grouplist.this.handleXmlNot200(getXmlRespStatus());

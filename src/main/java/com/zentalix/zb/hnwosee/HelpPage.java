@@ -32,11 +32,11 @@ public class HelpPage extends SuperTopTitleActivity {
 	}
 
 	public void loadurl( final WebView view, final String url ){
-		new Thread(){
+		runOnUiThread( new Runnable(){
 			@Override
 			public void run(){
 				view.loadUrl( url );// 加载url
 			}
-		}.start();
+		} );
 	}
 }

@@ -297,7 +297,6 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 		angle_count = (ImageView) findViewById(R.id.angle_count);
 		angle_count.setVisibility(View.GONE);
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
@@ -455,14 +454,17 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(lsn);
 		LogUtil.info(getClass(), "onDestroy");
 	}
+
+	private SensorEventListener lsn;
 
 	// 传感器控制
 	private void initSensor() {
 		SensorManager sensorMgr = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		Sensor sensor = sensorMgr.getDefaultSensor(Sensor.TYPE_ALL);
-		SensorEventListener lsn = new SensorEventListener() {
+		lsn = new SensorEventListener() {
 			public void onSensorChanged(SensorEvent e) {
 				x = e.values[SensorManager.DATA_X];
 				y = e.values[SensorManager.DATA_Y];
@@ -542,7 +544,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 		vibrator.vibrate(pattern, -1);
 	}
 
-	private boolean showMoreInfoThreadRunFlag = false;
+	private volatile boolean showMoreInfoThreadRunFlag = false;
 
 	private Thread showMoreInfoThread;
 	private Vector<MediaServerlistResp> mediaServerlistResps;

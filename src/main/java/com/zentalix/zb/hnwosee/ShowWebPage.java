@@ -94,11 +94,11 @@ public class ShowWebPage extends SuperTopTitleActivity {
 	}
 
 	public void loadurl(final WebView view, final String url) {
-		new Thread() {
+		runOnUiThread(new Runnable() {
 			public void run() {
 				view.loadUrl(url);
 			}
-		}.start();
+		});
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -3,6 +3,7 @@ package com.zentalix.zb.hnwosee;
 import static stubs.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +124,19 @@ public class BaiduMapTest {
 		waitFor(() -> true);
 		assertEquals(ExitPage.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(map.isFinishing());
+	}
+
+	@Test
+	public void aClosedMapNoLongerFollowsMyLocation() throws Exception {
+		ActivityController<BaiduMap> closed = Robolectric.buildActivity(BaiduMap.class).setup();
+		closed.pause().stop().destroy();
+		BaiduMap map = Robolectric.buildActivity(BaiduMap.class).setup().get();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(34.75);
+		fix.setLongitude(113.62);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		waitFor(() -> map.lastGeoPoint != null);
+		assertNull(closed.get().lastGeoPoint);
 	}
 }

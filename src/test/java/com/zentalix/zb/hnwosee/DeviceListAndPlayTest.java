@@ -24,6 +24,20 @@ public class DeviceListAndPlayTest {
 		app.run("row group_list 0");
 	}
 
+	/** the threads that rotate the notices under the video */
+	private static int noticeThreads() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(DeviceListAndPlay.class.getName() + "$") && frame.getMethodName().equals("run")) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
 	@After
 	public void stop() {
 		app.stop();
@@ -41,5 +55,19 @@ public class DeviceListAndPlayTest {
 		shown = app.run("click 看视频");
 		assertTrue(shown, shown.contains("[video " + url + " playing]"));
 		assertEquals(View.VISIBLE, app.top().findViewById(R.id.ctrl_parent).getVisibility());
+	}
+
+	@Test
+	public void closingAVideoAndPlayingAnotherKeepsOneNoticeRotation() throws Exception {
+		int others = noticeThreads(); // those of screens other tests left open
+		app.run("open DeviceListAndPlay");
+		app.run("row device_list 0");
+		app.run("click 看视频");
+		App.waitFor(() -> noticeThreads() == others + 1);
+		app.run("back");
+		app.run("row device_list 1");
+		assertTrue(app.run("click 看视频").contains("紫荆山"));
+		app.run("wait 11000");
+		assertEquals(others + 1, noticeThreads());
 	}
 }

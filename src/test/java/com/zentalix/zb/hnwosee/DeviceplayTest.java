@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.App;
@@ -44,6 +46,16 @@ public class DeviceplayTest {
 		TextView notice = (TextView) app.top().findViewById(R.id.show_more_info);
 		waitFor(() -> notice.getText().length() > 0);
 		assertTrue(notice.getText().length() > 0);
+	}
+
+	@Test
+	public void inLandscapeTheCameraPlaysAndLeavingFreesTheSensor() throws Exception {
+		RuntimeEnvironment.setQualifiers("+land");
+		String shown = open();
+		assertTrue(shown, shown.contains("[video " + url + " playing]"));
+		SensorManager sensors = (SensorManager) app.top().getSystemService(SensorManager.class);
+		assertTrue(app.run("back").contains("== Grouplist"));
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	@Test

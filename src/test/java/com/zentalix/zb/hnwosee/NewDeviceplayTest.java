@@ -3,15 +3,20 @@ package com.zentalix.zb.hnwosee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.selvelia.player.SelveliaPlayer;
+import com.zentalix.zb.hnwosee.subview.ShowMapWindownNewPlay;
 import com.zentalix.rock.client.overtcp.RtspClient_rtpOverTcp;
 
 import java.nio.ByteBuffer;
@@ -21,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubs.App;
@@ -126,6 +132,24 @@ public class NewDeviceplayTest {
 	public void aSilentCameraGivesTheTimeoutMessage() throws Exception {
 		play("camera=off");
 		assertTrue(shows("对不起:无法播放视频:等待接收视频流超时", 25000));
+	}
+
+	@Test
+	public void inLandscapeThePageOpensAPopupFromElsewhereClosesAloneAndLeavingFreesTheSensor() throws Exception {
+		app.start();
+		app.run("row group_list 0");
+		RuntimeEnvironment.setQualifiers("+land");
+		String shown = app.run("row device_list 0");
+		assertTrue(shown, shown.contains("== NewDeviceplay") && shown.contains("[popup]"));
+		NewDeviceplay page = (NewDeviceplay) app.top();
+		ShowMapWindownNewPlay popup = new ShowMapWindownNewPlay(page, null, "二七广场", null, null);
+		popup.showPopWindows(new Handler(), 1, new ProgressDialog(page));
+		popup.getShowMapWindown().getContentView().findViewById(R.id.button_number_close).performClick();
+		assertFalse(page.isFinishing());
+		SensorManager sensors = (SensorManager) page.getSystemService(SensorManager.class);
+		page.showMapWindown.getShowMapWindown().getContentView().findViewById(R.id.button_number_close).performClick();
+		assertTrue(app.run("wait 500").contains("== DeviceList"));
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	@Test

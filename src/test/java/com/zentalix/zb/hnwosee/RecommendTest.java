@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zentalix.zb.hnwosee.vo.DataCache;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -47,6 +50,17 @@ public class RecommendTest {
 			Spinner products = (Spinner) page.findViewById(R.id.product_spinner);
 			waitFor(() -> products.getAdapter() != null);
 			assertEquals("洛阳路况", products.getAdapter().getItem(2));
+
+			// the cache the menu wrote reads back; one holding a class the cache never holds is refused
+			int count = DataCache.getInstance().getAllProducts().size();
+			DataCache.setInstance(null);
+			DataCache.readFromFile();
+			assertTrue(count > 0 && DataCache.getInstance().getAllProducts().size() == count);
+			DataCache.getInstance().getAllProducts().add(new ArrayList<Object>());
+			DataCache.writeToFile();
+			DataCache.setInstance(null);
+			DataCache.readFromFile();
+			assertTrue(DataCache.getInstance().getAllProducts().isEmpty());
 		} finally {
 			app.stop();
 		}

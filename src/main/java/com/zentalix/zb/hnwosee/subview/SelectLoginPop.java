@@ -43,8 +43,8 @@ public class SelectLoginPop {
 		int density = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[2])[0];
 		int phoneHeight = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[1];
 		int phoneWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
-		selectLoginPopupWindow = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 160f) * 30,
-				phoneWidth - (int) (density / 160f) * 30, true);
+		selectLoginPopupWindow = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 160f * 30),
+				phoneWidth - (int) (density / 160f * 30), true);
 		// 为了防止弹出菜单获取不了焦点
 		selectLoginPopupWindow.setBackgroundDrawable(parent.getResources().getDrawable(
 				R.drawable.xml_rounded_corners_pop));

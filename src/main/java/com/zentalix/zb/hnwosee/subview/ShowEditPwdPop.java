@@ -46,7 +46,7 @@ public class ShowEditPwdPop {
 		int density = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[2])[0];
 		int phoneHeight = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[1];
 		int phoneWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
-		showEditPwdPop = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 240f) * 30,
+		showEditPwdPop = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 240f * 30),
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 为了防止弹出菜单获取不了焦点
 		showEditPwdPop.setBackgroundDrawable(parent.getResources().getDrawable(R.drawable.xml_rounded_corners_pop));

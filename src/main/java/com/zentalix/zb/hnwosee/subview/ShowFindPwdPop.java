@@ -54,7 +54,7 @@ public class ShowFindPwdPop {
 		int densityDpi = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[2])[0];
 		int marginTop = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
 		int marginLeft = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
-				- (int) (densityDpi / 220f) * 30;
+				- (int) (densityDpi / 220f * 30);
 		showFindPwdPop = new PopupWindow(v, marginLeft,
 				LayoutParams.WRAP_CONTENT, true);
 		showFindPwdPop.setBackgroundDrawable(activity.getResources()

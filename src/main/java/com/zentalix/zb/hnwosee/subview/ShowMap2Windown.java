@@ -73,7 +73,7 @@ public class ShowMap2Windown {
 		int densityDpi = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[2])[0];
 		int marginTop = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
 		int marginLeft = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
-				- (int) (densityDpi / 160f) * 30;
+				- (int) (densityDpi / 160f * 30);
 		showMapWindown = new PopupWindow(v, marginLeft,
 				LayoutParams.WRAP_CONTENT, true);
 		showMapWindown.setWindowLayoutMode(0, 0);

@@ -96,7 +96,7 @@ public class ShowMapWindown {
 		
 		int height = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
 		int width = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0];
-		showMapWindown = new PopupWindow(view, width - (int) ((float) density / 160) * 30, LayoutParams.WRAP_CONTENT, true);
+		showMapWindown = new PopupWindow(view, width - (int) ((float) density / 160 * 30), LayoutParams.WRAP_CONTENT, true);
 		
 		showMapWindown.setWindowLayoutMode(0, 0);
 

@@ -136,6 +136,7 @@ public class ShowMapWindownNewPlay {
 		close.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View arg0) {
+				okClick=true;
 				try {
 					if (showfrom > 0) {
 						showMapWindown.dismiss();

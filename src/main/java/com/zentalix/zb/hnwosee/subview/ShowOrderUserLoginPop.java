@@ -40,7 +40,7 @@ public class ShowOrderUserLoginPop{
         int width = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
         // 创建一个PopuWidow对象
         popupWindow = new PopupWindow(view, width
-                - (int) (density / 160.0F) * 30, LayoutParams.WRAP_CONTENT, true);
+                - (int) (density / 160.0F * 30), LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(parent
                         .getResources().getDrawable(
                                         R.drawable.xml_rounded_corners_pop));

@@ -15,16 +15,21 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 public class DataCache implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private static DataCache instance = null;
+	private static final Pattern CACHED_CLASSES = Pattern.compile("com\\.zentalix\\.zb\\.(hnwosee\\.vo\\.DataCache|defaulted\\.vo\\.DefaultUser|http\\.vo\\.\\w+)"
+			+ "|java\\.util\\.(HashMap|Vector)|java\\.lang\\.String|\\[Ljava\\.lang\\.Object;");
 	private GetbaseinfoResp baseinfo = null;
 	private String applicationIdUrl;
 	public DefaultUser loginUser = new DefaultUser();
@@ -57,7 +62,18 @@ public class DataCache implements Serializable {
 				ObjectInputStream ois = new ObjectInputStream(
 						new FileInputStream(Environment
 								.getExternalStorageDirectory()
-								+ "/netviom/serializable/wosee.bin"));
+								+ "/netviom/serializable/wosee.bin")) {
+					/*
+					 * 序列文件在公共存储上,只还原缓存所存的类
+					 */
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+						if (!CACHED_CLASSES.matcher(desc.getName()).matches()) {
+							throw new InvalidClassException(desc.getName(), "不是缓存所存的类");
+						}
+						return super.resolveClass(desc);
+					}
+				};
 				instance = (DataCache) ois.readObject();
 				try{ois.close();}
 				catch(Exception e){}
