@@ -283,25 +283,25 @@ public class App {
 		return null;
 	}
 
-	/** Lets the app work for a while, follows the activities it starts and ends, then prints what shows. */
+	/** Lets the app work for a while, follows the activities it ends, then those it starts (a finishing one pauses first, as on Android), then prints what shows. */
 	private String settle(long millis) throws Exception {
 		shown = new StringBuilder();
 		long end = System.currentTimeMillis() + millis;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
-			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-				if (next.getComponent() == null) {
-					shown.append("  (intent " + next.getAction() + " " + next.getData() + " " + next.getExtras() + ")\n");
-				} else {
-					open(next);
-				}
-			}
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				Activity activity = stack.get(i).get();
 				if (activity.isFinishing() || activity instanceof ActivityGroup && ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity() != null
 						&& ((ActivityGroup) activity).getLocalActivityManager().getCurrentActivity().isFinishing()) {
 					stack.remove(i).pause().stop().destroy();
+				}
+			}
+			for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (next.getComponent() == null) {
+					shown.append("  (intent " + next.getAction() + " " + next.getData() + " " + next.getExtras() + ")\n");
+				} else {
+					open(next);
 				}
 			}
 		} while (!stack.isEmpty() && System.currentTimeMillis() < end);
