@@ -10,7 +10,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Random;
@@ -118,28 +117,18 @@ public class MediaServer {
 			}
 		}
 
-		/** a request ends with an empty line; the client's TEARDOWN and PAUSE have none, so a pause after a line ends it too */
+		/** a request ends with an empty line; one that has none is not answered */
 		private String read(InputStream in) throws IOException {
 			StringBuilder sb = new StringBuilder();
-			socket.setSoTimeout(0);
 			while (true) {
-				int c;
-				try {
-					c = in.read();
-				} catch (SocketTimeoutException e) {
-					if (sb.indexOf("\r\n") > 0) {
-						return sb.toString();
-					}
-					continue;
-				}
+				int c = in.read();
 				if (c < 0) {
-					return sb.indexOf("\r\n") > 0 ? sb.toString() : null;
+					return null;
 				}
 				if (sb.length() == 0 && (c == '\r' || c == '\n')) {
 					continue;
 				}
 				sb.append((char) c);
-				socket.setSoTimeout(300);
 				if (sb.length() >= 4 && sb.lastIndexOf("\r\n\r\n") == sb.length() - 4) {
 					return sb.toString();
 				}

@@ -96,7 +96,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
     boolean played = false;
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmapVideo != null && Pixelbuffer != null) {
             played = true;
@@ -277,7 +277,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
     }
 
     @Override
-    public void onVideoDecodeReady() {
+    public synchronized void onVideoDecodeReady() {
         boolean b = ensureSurfacePrepared();
         if (b) {
             if (!played) {
@@ -291,11 +291,12 @@ public class SelveliaPlayer extends View implements SelveliaListener {
     }
 
     @Override
-    public int onSizeChanged() {
+    public synchronized int onSizeChanged() {
         boolean handle = false;// true: abort and tear down on a size change
         if (!handle) {
             LogUtil.info(this.getClass(), "received a size changed, ui will now ingnore this warning.");
             Pixelbuffer_byte = null;
+            Pixelbuffer = null;
             bitmapVideo = null;
             ensureSurfacePrepared();
             srcScreen = null;

@@ -57,8 +57,9 @@ public class StringEncoderComparator implements Comparator {
 	public int compare(Object pString1, Object pString2) {
 		int compareCode = 0;
 		try {
-			Comparable s1 = (Comparable) this.stringEncoder.encode(pString1);
-			Comparable s2 = (Comparable) this.stringEncoder.encode(pString2);
+			// 没有编码器时直接比较原值
+			Comparable s1 = (Comparable) (this.stringEncoder == null ? pString1 : this.stringEncoder.encode(pString1));
+			Comparable s2 = (Comparable) (this.stringEncoder == null ? pString2 : this.stringEncoder.encode(pString2));
 			compareCode = s1.compareTo(s2);
 		} catch (EncoderException ee) {
 			compareCode = 0;

@@ -45,6 +45,10 @@ public class NdspUtil {
 			result = 200;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				socket.close();
+			} catch (Exception e1) {
+			}
 		} 
 		return result;
 	}

@@ -241,6 +241,11 @@ public class RtspReq4Ndisp implements RtspReqI,Cloneable {
 		pro.setConntype(this.getConntype());
 		pro.setAuthocode(getAuthocode());
 		pro.setTutk_uid(this.getTutk_uid());
+		pro.setDeviceUsername(this.getDeviceUsername());
+		pro.setDevicePwd(this.getDevicePwd());
+		pro.setDeviceName(this.getDeviceName());
+		pro.setAlertConfigModel(this.getAlertConfigModel());
+		pro.setCommandType(this.getCommandType());
 		return pro;
 	}
 
@@ -300,6 +305,8 @@ public class RtspReq4Ndisp implements RtspReqI,Cloneable {
 		pro.setConntype(this.getConntype());
 		pro.setAuthocode(getAuthocode());
 		pro.setTutk_uid(this.getTutk_uid());
+		pro.setDeviceUsername(this.getDeviceUsername());
+		pro.setDevicePwd(this.getDevicePwd());
 		return pro;
 	}
 

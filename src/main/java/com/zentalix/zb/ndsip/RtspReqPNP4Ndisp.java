@@ -106,7 +106,8 @@ public class RtspReqPNP4Ndisp implements RtspReqI,Cloneable {
 		sb.append("\r\n");
 		sb.append("CSeq: "+getReqid());
 		sb.append("\r\n");
-		sb.append("URL: /ndisp&"+getNdispCmd()+getNdispParam());
+		String ndisp = getNdispParam() == null ? "" : getNdispParam();
+		sb.append("URL: /ndisp&"+getNdispCmd()+ndisp);
 		sb.append("\r\n");
 		if(getDeviceCpuType() == null || getDeviceCpuType().equals("")) {
             
@@ -122,7 +123,6 @@ public class RtspReqPNP4Ndisp implements RtspReqI,Cloneable {
 		sb.append("Port: "+getDevicePort());
 		sb.append("\r\n");
 		sb.append("CH: "+getDeviceCh());
-		sb.append("\r\n\r\n");
 		
 		String tempMac = "";
 		String[] macAddress = new String[6];
@@ -143,6 +143,7 @@ public class RtspReqPNP4Ndisp implements RtspReqI,Cloneable {
 		sb.append("\r\nMacAddress: "+tempMac);
 		sb.append("\r\nConnectType: "+getConntype());
 		sb.append("\r\nAuthCode: "+getAuthocode());
+		sb.append("\r\n\r\n");
 		Log.i("data", "ndisp cmd:"+getNdispCmd());
 		return sb.toString();
 	}

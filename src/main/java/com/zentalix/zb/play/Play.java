@@ -21,7 +21,7 @@ public class Play {
 	public VideoView videoView;
 	private MediaServerlistResp currentMediaServerlistResp;
 	private Thread loadingThread;
-	private boolean loading_flag = false;
+	private volatile boolean loading_flag = false;
 	private PlayCallBack callBack;
 	private OnErrorListener errorListener;
 	private Handler messageHandler;
@@ -220,6 +220,9 @@ public class Play {
 						
 					}
 				} else if (progressPercentage > 0 && progressPercentage < 100) {
+					if (time == -1) {
+						time = SystemClock.uptimeMillis();
+					}
 					if (timeout > 20 * 1000 && loading_flag == true) {
 						LogUtil.info(getClass(),"加载失败：有视频但时间过长");
 						errorListener.onError(null, 0, 0);//触发错误监听

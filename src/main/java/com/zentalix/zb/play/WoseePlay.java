@@ -20,7 +20,7 @@ public class WoseePlay {
 	public VideoView videoView;
 	private MediaServerlistResp currentMediaServerlistResp;
 	private Thread loadingThread;
-	private boolean loading_flag = false;
+	private volatile boolean loading_flag = false;
 	private PlayCallBack callBack;
 	private OnErrorListener errorListener;
 	private Handler messageHandler;
@@ -219,6 +219,9 @@ public class WoseePlay {
 						
 					}
 				} else if (progressPercentage > 0 && progressPercentage < 100) {
+					if (time == -1) {
+						time = SystemClock.uptimeMillis();
+					}
 					if (timeout > 20 * 1000 && loading_flag == true) {
 						LogUtil.info(getClass(),"加载失败：有视频但时间过长");
 						errorListener.onError(null, 0, 0);//触发错误监听

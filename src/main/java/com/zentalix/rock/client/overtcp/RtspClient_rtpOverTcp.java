@@ -25,8 +25,10 @@ import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.util.LogUtil;
 import com.zentalix.zb.util.MediaServerUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -43,14 +45,14 @@ import java.util.regex.Pattern;
 
 public class RtspClient_rtpOverTcp implements Runnable {
     private CallBack callback;
-    private boolean threadRunStatus = false;
+    private volatile boolean threadRunStatus = false;
     private Thread rtspThread;
     private SelveliaPlayer play;
     private Socket socket;
     private Session session;
     private String ip;
     private int port;
-    private ServerSocket jniServer;
+    private volatile ServerSocket jniServer;
     private Socket jniClient;
 
     public RtspClient_rtpOverTcp(Session session) {
@@ -128,6 +130,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
             }.start();
             LogUtil.info("session.getJniRtspPort()!" + session.getJniRtspPort());
             jniServer = new ServerSocket(session.getJniRtspPort());
+            if (!threadRunStatus) {
+                jniServer.close();
+            }
             jniClient = jniServer.accept();
             LogUtil.info("jniServer.accept()");
             DataOutputStream jniSend = new DataOutputStream(
@@ -285,14 +290,13 @@ public class RtspClient_rtpOverTcp implements Runnable {
                         int b = socket.getInputStream().read();
                         if (b < 0) throw new java.io.EOFException();
                         if (b == 0x24) {
-                            temp = new byte[headcachelen];
-                            slen = socket.getInputStream().read(temp);
                             header[0] = 0x24;
-                            System.arraycopy(temp, 0, header, headyreadedlen, slen);
-                            headyreadedlen += slen;
-                            headcachelen = headneedreadlen - headyreadedlen;
-                            if ((headyreadedlen < headneedreadlen) && (headcachelen > 0)) {
-                                continue;
+                            while ((headyreadedlen < headneedreadlen) && (headcachelen > 0)) {
+                                temp = new byte[headcachelen];
+                                slen = socket.getInputStream().read(temp);
+                                System.arraycopy(temp, 0, header, headyreadedlen, slen);
+                                headyreadedlen += slen;
+                                headcachelen = headneedreadlen - headyreadedlen;
                             }
                             jniSend.write(header, 0, headneedreadlen);
                             int bodyneedreadlen = (0xff & header[2]) << 8
@@ -430,15 +434,25 @@ public class RtspClient_rtpOverTcp implements Runnable {
     private String rtspReadCommad() throws Exception {
         byte[] buffer3 = new byte[4096];
         int read = -1;
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        // 读到空行及 Content-Length 指明的正文为止
         while (true) {
             read = socket.getInputStream().read(buffer3);
             Thread.sleep(100);
-            if (read != -1) {
-                break;
+            if (read == -1) {
+                throw new EOFException("RTSP连接已关闭");
+            }
+            all.write(buffer3, 0, read);
+            String head = all.toString();
+            int end = head.indexOf("\r\n\r\n");
+            if (end != -1) {
+                Matcher m = Pattern.compile("(?i)Content-Length:\\s*(\\d+)").matcher(head.substring(0, end));
+                if (!m.find() || all.size() >= end + 4 + Integer.parseInt(m.group(1))) {
+                    break;
+                }
             }
         }
-        byte[] real = new byte[read];
-        System.arraycopy(buffer3, 0, real, 0, read);
+        byte[] real = all.toByteArray();
         LogUtil.info("读取到的数据为：" + new String(real));
         return new String(real);
     }

@@ -36,7 +36,7 @@ public class DescribeResponse extends CommandResponse {
 
 		if (type != null && type.indexOf("H264") != -1) {
 			Pattern pps = Pattern
-					.compile(".*; sprop-parameter-sets=([\\w=]*),([\\w=]*); .*");
+					.compile("sprop-parameter-sets=([\\w+/=]*),([\\w+/=]*)");
 			Matcher ppsm = pps.matcher(reponse);
 			if (ppsm.find()) {
 				LogUtil.info(getClass(), "sprop-parameter-sets sps:"

@@ -11,7 +11,7 @@ public class PauseRequest extends CommandRequest {
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
 		String command = Command.PAUSE + " " + rtspUrl + "/ RTSP/1.0\r\nCSeq: "
-				+ seq + "\r\nSession: " + rtspInfo.getSessionid() + "\r\n";
+				+ seq + "\r\nSession: " + rtspInfo.getSessionid() + "\r\n\r\n";
 		return command;
 	}
 

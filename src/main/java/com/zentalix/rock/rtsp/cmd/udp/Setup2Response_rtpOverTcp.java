@@ -28,15 +28,15 @@ public class Setup2Response_rtpOverTcp extends CommandResponse {
 	@Override
 	public void parseResponse(Session session) {
 		
-		Pattern pattern = Pattern.compile(".*Session:\\s+(\\d+).*");
+		Pattern pattern = Pattern.compile(".*Session:\\s+([^;\\s]+).*");
 		Matcher matcher = pattern.matcher(reponse);
 		
 		if(matcher.find()) {
 			sessionid=matcher.group(1);
 			session.setSessionid(sessionid);
 		}else {
-			sessionid="123456789";
-			session.setSessionid(sessionid);
+			// 没有会话ID时沿用第一次SETUP的会话
+			sessionid=session.getSessionid();
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class SetupResponse extends CommandResponse {
 	@Override
 	public void parseResponse(Session session) {
 		
-		Pattern pattern = Pattern.compile(".*Session:\\s+(\\d+).*");
+		Pattern pattern = Pattern.compile(".*Session:\\s+([^;\\s]+).*");
 		Matcher matcher = pattern.matcher(reponse);
 		
 		if(matcher.find()) {

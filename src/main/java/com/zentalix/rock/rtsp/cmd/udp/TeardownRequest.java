@@ -18,7 +18,8 @@ public class TeardownRequest extends CommandRequest {
 		String command = "TEARDOWN " + rtspUrl + "/" + " RTSP/1.0\r\n"
 						+ "CSeq: " + seq + "\r\n"
 						+ "User-Agent: Andriod\r\n"
-						+ "Session: " + rtspInfo.getSessionid() + "\r\n";
+						+ "Session: " + rtspInfo.getSessionid() + "\r\n"
+						+ "\r\n";
 
 		return command;
 	}

@@ -33,6 +33,11 @@ public class RtspResponseTest {
 		String forPlayer = describe.getForServerInfo(7, session);
 		assertTrue(forPlayer, forPlayer.contains("CSeq:  7\r\n"));
 		assertTrue(forPlayer, forPlayer.contains("Content-Base: rtsp://127.0.0.1:" + session.getJniRtspPort() + "/live/\r\n"));
+		sdp = "v=0\r\nm=video 0 RTP/AVP 96\r\na=rtpmap:96 H264/90000\r\n"
+				+ "a=fmtp:96 packetization-mode=1;sprop-parameter-sets=Z2QAH6w+0C/z/gAQ,aO48sA==\r\n";
+		new DescribeResponse("RTSP/1.0 200 OK\r\nCSeq: 2\r\n\r\n" + sdp).parseResponse(session);
+		assertEquals("Z2QAH6w+0C/z/gAQ", session.getSps());
+		assertEquals("aO48sA==", session.getPps());
 	}
 
 	@Test
@@ -50,5 +55,17 @@ public class RtspResponseTest {
 		assertEquals("RTSP/1.0 200 OK\r\nCSeq:  2\r\nSession: 12345678;timeout=60\r\n"
 				+ "Transport: RTP/AVP;unicast;client_port=40000-40001;server_port=" + session.getClientRtpPort() + "-"
 				+ session.getClientRtcpPort() + "\r\n\r\n", setup.getForServerInfo(2, session));
+	}
+
+	@Test
+	public void aSessionIdWithLettersIsKeptWholeAndAVoiceSetupWithoutOneKeepsIt() {
+		Session session = session();
+		String transport = "Transport: RTP/AVP;unicast;client_port=1-2;server_port=6970-6971\r\n\r\n";
+		new SetupResponse("RTSP/1.0 200 OK\r\nCSeq: 3\r\nSession: 4F2A9c1B;timeout=60\r\n" + transport).parseResponse(session);
+		assertEquals("4F2A9c1B", session.getSessionid());
+		new Setup2Response("RTSP/1.0 200 OK\r\nCSeq: 4\r\n" + transport).parseResponse(session);
+		assertEquals("4F2A9c1B", session.getSessionid());
+		new SetupResponse_rtpOverTcp("RTSP/1.0 200 OK\r\nCSeq: 3\r\nSession: A7F3C2\r\n\r\n").parseResponse(session);
+		assertEquals("A7F3C2", session.getSessionid());
 	}
 }
