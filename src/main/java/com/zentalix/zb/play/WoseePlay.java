@@ -145,8 +145,15 @@ public class WoseePlay {
 							}
 						}
 						
-						rtspUrl = MediaServerUtil.replaceIpPortForRtsp(
-								rtspUrl, currentMediaServerlistResp.getIpaddress(),currentMediaServerlistResp.getPort());
+						try {
+							rtspUrl = MediaServerUtil.replaceIpPortForRtsp(
+									rtspUrl, currentMediaServerlistResp.getIpaddress(),currentMediaServerlistResp.getPort());
+						} catch (Exception e) {
+							LogUtil.info(getClass(), "替换前RTSP不正确");
+							callBack.loadedError();
+							realStopPaly();
+							return;
+						}
 						
 						checkMediaServer();
 					}else {

@@ -73,6 +73,13 @@ public class DeviceplayTest {
 		assertTrue(isError(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 
+	@Test
+	public void cameraAddressWithoutPortGivesErrorAlert() throws Exception {
+		app.run("open Deviceplay url=rtsp://127.0.0.1/127.0.0.1_80_CS0001.sdp seqid=1001 ipcam_info=五一广场");
+		waitFor(() -> isError(ShadowAlertDialog.getLatestAlertDialog()));
+		assertTrue(isError(ShadowAlertDialog.getLatestAlertDialog()));
+	}
+
 	static boolean isError(AlertDialog dialog) {
 		return dialog != null && "对不起:无法播放视频,此设备可能正在维护中.请稍候再试.".equals(String.valueOf(shadowOf(dialog).getMessage()));
 	}
