@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 public class HistoryAlertReq extends Req {
 	/**
@@ -73,10 +74,10 @@ public class HistoryAlertReq extends Req {
 	public String getReqXml() {
 		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"historyalert\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
-				+"<deviceid>"+(deviceid == null ? "" : deviceid)+"</deviceid>\n"
-				+"<s_date>"+(s_date == null ? "" : s_date)+"</s_date>\n"
-				+"<e_date>"+(e_date == null ? "" : e_date)+"</e_date>\n"
-				+"<key>"+(key == null ? "" : key)+"</key>\n"
+				+"<deviceid>"+StringUtil.trimNull(deviceid)+"</deviceid>\n"
+				+"<s_date>"+StringUtil.trimNull(s_date)+"</s_date>\n"
+				+"<e_date>"+StringUtil.trimNull(e_date)+"</e_date>\n"
+				+"<key>"+StringUtil.trimNull(key)+"</key>\n"
 				+"<pageno>"+getPageon()+"</pageno>\n"
 				+"<pagesize>"+pagesize+"</pagesize>\n"
 			    +"</request>";

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public class Sendsms_abReq extends Req{
 		StringBuffer mobilesStr = new StringBuffer("");
 		for (Iterator<UserlinkInfoResp> iterator = mobiles.iterator(); iterator.hasNext();) {
 			UserlinkInfoResp resp = (UserlinkInfoResp) iterator.next();
-			mobilesStr.append("\n\t\t<mobile number=\""+escapeXml(resp.getMobiles())+"\" username=\""+escapeXml(resp.getUsername())+"\"></mobile>");
+			mobilesStr.append("\n\t\t<mobile number=\""+StringUtil.escapeXml(resp.getMobiles())+"\" username=\""+StringUtil.escapeXml(resp.getUsername())+"\"></mobile>");
 		}
 		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 				+"\n<request func=\"sendsms_ab\" "
@@ -28,25 +29,9 @@ public class Sendsms_abReq extends Req{
 				+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">" 
 				+"\n	<source_type>"+source_type+"</source_type>"
 				+"\n	<mobiles>"+mobilesStr+"\n	</mobiles>" 
-				+"\n	<content>"+escapeXml(content)+"</content>" 
+				+"\n	<content>"+StringUtil.escapeXml(content)+"</content>" 
 				+"\n</request>";
 		return devicelist;
-	}
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 首页业务 请求参数VO 注册时同步用户信息到校讯通系统
@@ -18,26 +19,10 @@ public class SyreguserReq extends Req{
 				+ "\n<request func=\"syreguser\" "
 				+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 				+ "auth=\""+Base64Util.getBASE64("YOUR_APP_ID:YOUR_APP_SECRET")+"\">"
-				+ "\n	<account>"+escapeXml(username)+"</account>"
-				+ "\n	<password>"+escapeXml(regPwd)+"</password>"
+				+ "\n	<account>"+StringUtil.escapeXml(username)+"</account>"
+				+ "\n	<password>"+StringUtil.escapeXml(regPwd)+"</password>"
 				+ "\n</request>";
 		return xml;
-	}
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	@Override

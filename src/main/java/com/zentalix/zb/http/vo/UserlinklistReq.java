@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 public class UserlinklistReq extends Req{
 	private int pageno = 1;
@@ -30,7 +31,7 @@ public class UserlinklistReq extends Req{
 		+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 		+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 		+"\n	<schoolgroupid>"+schoolgroupid+"</schoolgroupid>"
-		+"\n	<key>"+(key == null ? "" : key)+"</key>"
+		+"\n	<key>"+StringUtil.trimNull(key)+"</key>"
 		+"\n	<usertype>"+usertype+"</usertype>"
 		+"\n	<pageno>"+pageno+"</pageno>"
 		+"\n	<pagesize>"+pagesize+"</pagesize>" 
