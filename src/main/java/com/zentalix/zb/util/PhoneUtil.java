@@ -68,10 +68,10 @@ public class PhoneUtil {
 		MessageHandler messageHandler;
 		if (settings.getBoolean(COMMON_CONSTANT.K_APP_FRIST_RUN, true)) {
 			appid = wellcomePage.getString(defaulValue.getDefault_app_id());
-			messageHandler = new PhoneUtilClosure4(savedCallback, wellcomePage, defaulValue, settings, starttime);
+			messageHandler = new FirstRunBaseinfoHandler(savedCallback, wellcomePage, defaulValue, settings, starttime);
 		} else {
 			appid = settings.getString(COMMON_CONSTANT.K_APP_ID, wellcomePage.getString(defaulValue.getDefault_app_id()));
-			messageHandler = new PhoneUtilClosure2(savedCallback, appid, settings, wellcomePage, defaulValue, starttime);
+			messageHandler = new BaseinfoHandler(savedCallback, appid, settings, wellcomePage, defaulValue, starttime);
 		}
 		GetbaseinfoReq vo = new GetbaseinfoReq();
 		vo.setSystemid(appid);

@@ -13,7 +13,7 @@ import com.zentalix.zb.http.vo.GetbaseinfoResp;
 /**
  * 获取网络或本地配置信息
  */
-class PhoneUtilClosure2 extends MessageHandler {
+class BaseinfoHandler extends MessageHandler {
 	private final GetAppIdCallBack callback;
 	private final String appid;
 	private final SharedPreferences settings;
@@ -21,7 +21,7 @@ class PhoneUtilClosure2 extends MessageHandler {
 	private final AppIdDefaulValue defaulValue;
 	private final long starttime;
 
-	PhoneUtilClosure2(final GetAppIdCallBack callback, final String appid,
+	BaseinfoHandler(final GetAppIdCallBack callback, final String appid,
 			final SharedPreferences settings, final Activity wellcomePage,
 			final AppIdDefaulValue defaulValue, final long starttime) {
 		this.callback = callback;
@@ -204,8 +204,8 @@ class PhoneUtilClosure2 extends MessageHandler {
 		} else {
 
 			// 控制时间
-			final MessageHandler messageHandler2 = new PhoneUtilClosure6x1(
-					this, callback, baseinfo_callback);
+			final MessageHandler messageHandler2 = new BaseinfoCallbackHandler(
+					callback, baseinfo_callback);
 			new Thread(new Runnable() {
 
 				@Override

@@ -13,14 +13,14 @@ import com.zentalix.zb.http.vo.GetbaseinfoResp;
  * 处理获取配置信息的响应，数据缺失时使用本地默认配置信息
  */
 
-class PhoneUtilClosure4 extends MessageHandler {
+class FirstRunBaseinfoHandler extends MessageHandler {
 	private final GetAppIdCallBack callback;
 	private final Activity wellcomePage;
 	private final AppIdDefaulValue defaulValue;
 	private final SharedPreferences settings;
 	private final long starttime;
 
-	PhoneUtilClosure4(final GetAppIdCallBack callback, final Activity wellcomePage,
+	FirstRunBaseinfoHandler(final GetAppIdCallBack callback, final Activity wellcomePage,
 			final AppIdDefaulValue defaulValue,
 			final SharedPreferences settings, final long starttime) {
 		this.callback = callback;

@@ -6,14 +6,12 @@ import com.zentalix.zb.defaulted.callback.GetAppIdCallBack;
 import com.zentalix.zb.defaulted.msghandler.MessageHandler;
 import com.zentalix.zb.http.vo.GetbaseinfoResp;
 
-class PhoneUtilClosure6x1 extends MessageHandler {
-	final PhoneUtilClosure2 outer;
+class BaseinfoCallbackHandler extends MessageHandler {
 	private final GetAppIdCallBack callback;
 	private final GetbaseinfoResp baseinfo_callback;
 
-	PhoneUtilClosure6x1(final PhoneUtilClosure2 outer, final GetAppIdCallBack callback,
+	BaseinfoCallbackHandler(final GetAppIdCallBack callback,
 			final GetbaseinfoResp baseinfo_callback) {
-		this.outer = outer;
 		this.callback = callback;
 		this.baseinfo_callback = baseinfo_callback;
 	}
