@@ -31,13 +31,13 @@ public class FlashListener {
 			break;
 		}
 		case 2: {
-			FlashHandlerType2 flashHandler = new FlashHandlerType2(flashView);
+			TextColorFlashHandler flashHandler = new TextColorFlashHandler(flashView);
 			flash = new FlashThread(flashHandler);
 			flash.start();
 			break;
 		}
 		case 3: {
-			FlashHandler3 flashHandler = new FlashHandler3(flashView);
+			ReverseFlashHandler flashHandler = new ReverseFlashHandler(flashView);
 			flash = new FlashThread(flashHandler);
 			flash.start();
 			break;

@@ -9,11 +9,11 @@ import android.widget.TextView;
  * 
  * 文字闪烁
  */
-public class FlashHandlerType2 extends Handler {
+public class TextColorFlashHandler extends Handler {
 	private TextView flashView;
-	public FlashHandlerType2 (View view){
+	public TextColorFlashHandler (View view){
 		if( !(view instanceof TextView)){
-			throw new RuntimeException("FlashHandlerType2 view is only TextView");
+			throw new RuntimeException("TextColorFlashHandler view is only TextView");
 		}else{
 			flashView = (TextView)view;
 		}

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-public class FlashHandler3 extends Handler {
+public class ReverseFlashHandler extends Handler {
 	private View flashView;
-	public FlashHandler3 (View view){
+	public ReverseFlashHandler (View view){
 		flashView=view;
 	}
 	public void handleMessage(Message msg) {
