@@ -16,7 +16,7 @@ public class HttpControlUtil {
 	/**
 	 * 控制工具要单例
 	 */
-	private static HttpControlUtil dateHelper = null;
+	private static HttpControlUtil instance = null;
 
 	/**
 	 * 前端控制 视角移动
@@ -162,10 +162,10 @@ public class HttpControlUtil {
 	}
 
 	public static HttpControlUtil getInstance() {
-		if (dateHelper == null) {
-			dateHelper = new HttpControlUtil();
+		if (instance == null) {
+			instance = new HttpControlUtil();
 		}
-		return dateHelper;
+		return instance;
 	}
 
 }
