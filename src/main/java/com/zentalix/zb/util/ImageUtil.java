@@ -228,15 +228,13 @@ public class ImageUtil {
     public static Drawable bitmap2Drawable(Bitmap bitmap) {   
         @SuppressWarnings("deprecation")  
         BitmapDrawable bd = new BitmapDrawable(bitmap);   
-        Drawable d = (Drawable) bd;   
-        return d;   
+        return bd;   
     }
     
     //Drawable 转换为 Bitmap  
     public static Bitmap drawable2Bitmap(Drawable drawable) {   
         BitmapDrawable bd = (BitmapDrawable) drawable;   
-        Bitmap bm = bd.getBitmap(); 
-        return bm; 
+        return bd.getBitmap(); 
     } 
     
     public static void setRotate(Context cxt,float rotate, ImageView imageView, int resourece){  
