@@ -1,11 +1,13 @@
 package com.zentalix.zb.services;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 
 import com.zentalix.zb.common.super_activity.ServicesCallBack;
 import com.zentalix.zb.common.super_activity.ServicesI;
+import com.zentalix.zb.defaulted.constant.COMMON_CONSTANT;
 import com.zentalix.zb.defaulted.constant.HttpCmd;
 import com.zentalix.zb.defaulted.http.HttpClient;
 import com.zentalix.zb.defaulted.msghandler.MessageHandler;
@@ -63,7 +65,7 @@ public class Services implements ServicesI {
 						switch (this.getXmlRespStatus()) {
 						case 200:
 							//为增量上传流量做准备
-							SharedPreferences settings = Services.this.context.getSharedPreferences("SETTING_Infos", 0);
+							SharedPreferences settings = Services.this.context.getSharedPreferences(COMMON_CONSTANT.K_FILENAME, Context.MODE_PRIVATE);
 							settings.edit().putLong("FLOW_FLAG", 0).commit();
 							LogUtil.info(getClass(), "提交流量成功:" +flowMb);
 							break;
@@ -142,7 +144,7 @@ public class Services implements ServicesI {
 	@Override
 	public void setContext(Activity context) {
 		this.context=context;
-		settings = context.getSharedPreferences("SETTING_Infos", 0);
+		settings = context.getSharedPreferences(COMMON_CONSTANT.K_FILENAME, Context.MODE_PRIVATE);
 
 	}
 }

@@ -53,7 +53,7 @@ public class PhoneUtil {
 	 */
 	public static void getAppId(final Activity wellcomePage, final AppIdDefaulValue defaulValue,
 			final GetAppIdCallBack callback) {
-		final SharedPreferences settings = wellcomePage.getSharedPreferences(COMMON_CONSTANT.K_FILENAME, 0);
+		final SharedPreferences settings = wellcomePage.getSharedPreferences(COMMON_CONSTANT.K_FILENAME, Context.MODE_PRIVATE);
 		final long starttime = System.currentTimeMillis();
 		GetAppIdCallBack savedCallback = new GetAppIdCallBack() {
 			@Override
