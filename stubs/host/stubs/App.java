@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -72,8 +73,8 @@ public class App {
 		COMMON_CONSTANT.BAIDU_API_URL = coord.baseUrl();
 		media.start();
 		coord.start();
-		SharedPreferences.Editor settings = RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit();
-		settings.putString("K_APP_INTERFACE_URL", platform.getServiceUrl());
+		SharedPreferences.Editor settings = RuntimeEnvironment.getApplication().getSharedPreferences(COMMON_CONSTANT.K_FILENAME, Context.MODE_PRIVATE).edit();
+		settings.putString(COMMON_CONSTANT.K_APP_INTERFACE_URL, platform.getServiceUrl());
 		for (String arg : args) {
 			String key = arg.substring(0, arg.indexOf('=')), value = arg.substring(arg.indexOf('=') + 1);
 			if (key.equals("application_status")) {
