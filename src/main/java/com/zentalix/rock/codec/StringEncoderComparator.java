@@ -1,6 +1,7 @@
 package com.zentalix.rock.codec;
 
 import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
 import java.util.Comparator;
 
