@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.zentalix.rock.client.overtcp.RtspClient_rtpOverTcp;
 import com.zentalix.rock.client.overudp.RtspClient_rtpOverUdp;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.rtsp.cmd.udp.Session;
 import com.zentalix.zb.util.timeout.VideoDisplayTimeoutManager;
 import com.zentalix.rock.utils.CallBack;
@@ -71,7 +72,7 @@ public class PlayerCtrl {
             public void handleMessage(Message msg) {
 
                 super.handleMessage(msg);
-                if (msg.what == 0) {
+                if (msg.what == Code.C_JNI_PLAY_0) {
                     callBackPlay(msg.what);
                 } else {
                     callBackInfo(msg);
@@ -84,13 +85,13 @@ public class PlayerCtrl {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message msg = new Message();
-                    msg.what = 500;
+                    msg.what = Code.C500;
                     callBackInfo(msg);
                 }
             }
 
             public void callBackInfo(Message msg) {
-                if (msg.what == 200) {
+                if (msg.what == Code.C200) {
 
                     if (session.getStatus() != 200) {
 
@@ -107,7 +108,7 @@ public class PlayerCtrl {
                     vedioLoadProgressMessage = msg.getData().getString("INFO");
                     showInfo();
                 } else if (msg.what >= 500 && msg.what < 600) {
-                    if (msg.what != 501) {
+                    if (msg.what != Code.C501) {
                         if (session.getStatus() != 500) {
                             session.setStatus(500);
 
@@ -129,7 +130,7 @@ public class PlayerCtrl {
                             showAlertDialog("系统提示", "对不起:无法播放视频:" + msg.getData().getString("INFO"), listener);
                         }
                     }
-                } else if (msg.what == 600) {
+                } else if (msg.what == Code.C_TIMEOUT_COUNTER_600) {
 
                     vedioLoadProgressCounter = msg.getData().getInt("INFO");
                     showInfo();

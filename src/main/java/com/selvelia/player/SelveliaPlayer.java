@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.util.LogUtil;
 
@@ -269,7 +270,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
             LogUtil.info(this.getClass(), "ui catched a timeout...handle this error and notify rtsp shutdown.");
 
             if (!played) {
-                sendMessage(520);
+                sendMessage(Code.C_JNI_RTP_520);
             }
             return 1;
         }
@@ -281,7 +282,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
         boolean b = ensureSurfacePrepared();
         if (b) {
             if (!played) {
-                sendMessage(200);
+                sendMessage(Code.C200);
             }
 
             native_videoDecodingHandler(Pixelbuffer_byte);

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.zentalix.rock.client.overtcp.RtspClient_rtpOverTcp;
 import com.zentalix.rock.client.overudp.RtspClient_rtpOverUdp;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.rtsp.cmd.udp.Session;
 import com.zentalix.zb.util.timeout.VideoDisplayTimeoutManager;
 import com.zentalix.rock.utils.CallBack;
@@ -88,7 +89,7 @@ public class WoseePlayerCtrl {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				if (msg.what == 0) {
+				if (msg.what == Code.C_JNI_PLAY_0) {
 					callBackPlay(msg.what);
 				} else {
 					callBackInfo(msg);
@@ -105,14 +106,14 @@ public class WoseePlayerCtrl {
 				} catch (UnknownHostException e) {
 					e.printStackTrace();
 					Message message = new Message();
-					message.what = 500;
+					message.what = Code.C500;
 					callBackInfo(message);
 				}
 				LogUtil.info(this.getClass(), "player.play:" + player_status);
 			}
 
 			public void callBackInfo(Message msg) {
-				if (msg.what == 200) {
+				if (msg.what == Code.C200) {
 					if (session.getStatus() != 200) {
 						session.setStatus(200);
 						try {
@@ -149,7 +150,7 @@ public class WoseePlayerCtrl {
 						callback.sendEmptyMessage(500);
 					}
 
-				} else if (msg.what == 600) {
+				} else if (msg.what == Code.C_TIMEOUT_COUNTER_600) {
 					vedioLoadProgressCounter = msg.getData().getInt("INFO");
 					showInfo();
 				}

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class PlayInfo {
 	public interface Code {
-		int C_JNI_PLAY_110 = 0;
+		int C_JNI_PLAY_0 = 0;
 
 		int C200 = 200;
 		int C_TCP_210 = 210;
@@ -41,7 +41,7 @@ public class PlayInfo {
 	private static Map<Integer, String> infos = new HashMap<Integer, String>();
 
 	static {
-		infos.put(Code.C_JNI_PLAY_110, "\u672c\u5730\u64ad\u653e\u5668\u521d\u4f7f\u6210\u529f");
+		infos.put(Code.C_JNI_PLAY_0, "\u672c\u5730\u64ad\u653e\u5668\u521d\u4f7f\u6210\u529f");
 
 		infos.put(Code.C200, "\u6210\u529f");
 

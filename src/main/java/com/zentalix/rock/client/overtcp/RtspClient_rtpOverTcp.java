@@ -7,6 +7,7 @@ import com.selvelia.player.VoicePlay;
 import com.zentalix.rock.codec.PCMA;
 import com.zentalix.rock.codec.PCMU;
 import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.rtsp.cmd.udp.CommandRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribePNPRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribeRequest;
@@ -121,10 +122,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
             optionResponse.parseResponse(session);
             session.getRtspResponses().put("OPTIONS",
                     optionResponse);
-            sendMessage(211);
+            sendMessage(Code.C_OPT_211);
             new Thread() {
                 public void run() {
-                    sendMessage(0);
+                    sendMessage(Code.C_JNI_PLAY_0);
                 }
 
             }.start();
@@ -160,7 +161,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             LogUtil.info("Describe jni_response \n" + info);
             LogUtil.info("=====Describe=======info==========length==" + info.length());
             jniSend.write(info.getBytes(), 0, info.length());
-            sendMessage(212);
+            sendMessage(Code.C_DESC_212);
 
             LogUtil.info("jni rtsp start Setup");
             byte[] jni_buffer2 = new byte[4096];
@@ -178,7 +179,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             info = sresponse.getForServerInfo(getResponseSeqid(jni_request1), session);
             LogUtil.info("JNI Setup response=>\n" + info);
             jniSend.writeBytes(info);
-            sendMessage(213);
+            sendMessage(Code.C_SET_213);
 
             boolean isreaded = false;
             int setup_counter = 0;
@@ -208,7 +209,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 String info1 = s2response.getForServerInfo(getResponseSeqid(jni_request2), session);
                 LogUtil.info(getClass(), "JNI Setup response=>\n" + info1);
                 jniSend.writeBytes(info1);
-                sendMessage(219);
+                sendMessage(Code.C_SET2_219);
             }
             LogUtil.info("jni rtsp start Play");
             String jniPlayResponse = "";
@@ -256,7 +257,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 }
                 if (time > 40) {
                     LogUtil.info(getClass(), "play.isPrepared()=>time out");
-                    sendMessage(521);
+                    sendMessage(Code.C_JNI_521);
                     return;
                 }
                 try {
@@ -272,7 +273,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             playResponse.parseResponse(session);
             LogUtil.info(getClass(), playResponse.toString());
             session.getRtspResponses().put("PLAY", playResponse);
-            sendMessage(214);
+            sendMessage(Code.C_PLAY_214);
             VoicePlay.getInstance().inits();
             VoicePlay.getInstance().play();
 
@@ -348,11 +349,11 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 LogUtil.info(getClass(), "===================================RTP包接收ERROR=========================================");
                 e.printStackTrace();
                 if (e instanceof SocketTimeoutException) {
-                    sendMessage(520);
+                    sendMessage(Code.C_JNI_RTP_520);
                     return;
                 }
                 if (threadRunStatus) {
-                    sendMessage(500, (LogUtil.LEVEL
+                    sendMessage(Code.C500, (LogUtil.LEVEL
                             .getValue() == LogUtil.LOG_LEVEL.RELEASE.getValue()) ? ""
                             : ",详:" + e.getMessage());
                 }
@@ -360,9 +361,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
             }
         } catch (Exception e) {
             if (e instanceof SocketTimeoutException) {
-                sendMessage(523);
+                sendMessage(Code.C_RTSP_SESSION_TIMEOUT_523);
             } else if (threadRunStatus) {
-                sendMessage(500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
+                sendMessage(Code.C500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
                         .getValue()) ? "" : ",详:" + e.getMessage());
                 e.printStackTrace();
             }
@@ -407,7 +408,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                         url = MediaServerUtil.replaceIpPortForRtsp(url, ip, port);
                         session.getDataSource().setRtspUrl(url);
                         findServer = true;
-                        sendMessage(240);
+                        sendMessage(Code.C_SWT_TCP_240);
                         LogUtil.info("called switchRtspServer:" + rtspServers[index].getAddress().getHostAddress()
                                 + " url:" + url);
                         break;
@@ -417,10 +418,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 }
             }
             if (!findServer) {
-                sendMessage(510);
+                sendMessage(Code.C_TCP_510);
             }
         } else {
-            sendMessage(510);
+            sendMessage(Code.C_TCP_510);
         }
     }
 

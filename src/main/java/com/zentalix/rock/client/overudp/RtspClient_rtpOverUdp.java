@@ -7,6 +7,7 @@ import com.selvelia.player.VoicePlay;
 import com.zentalix.rock.codec.PCMA;
 import com.zentalix.rock.codec.PCMU;
 import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.rtsp.cmd.udp.CommandRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribePNPRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribeRequest;
@@ -131,10 +132,10 @@ public class RtspClient_rtpOverUdp implements Runnable {
 			OptionResponse optionResponse = new OptionResponse(optionresponsestr);
 			optionResponse.parseResponse(session);
 			session.getRtspResponses().put("OPTIONS", optionResponse);
-			sendMessage(211);
+			sendMessage(Code.C_OPT_211);
 			new Thread() {
 				public void run() {
-					sendMessage(0);
+					sendMessage(Code.C_JNI_PLAY_0);
 				}
 
 			}.start();
@@ -167,7 +168,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 			String info = describeResponse.getForServerInfo(getResponseSeqid(jni_request), session);
 			LogUtil.info("Describe jni_response \n" + info);
 			jniSend.write(info.getBytes(), 0, info.length());
-			sendMessage(212);
+			sendMessage(Code.C_DESC_212);
 
 			LogUtil.info("jni rtsp start Setup");
 			byte[] jni_buffer2 = new byte[4096];
@@ -180,9 +181,9 @@ public class RtspClient_rtpOverUdp implements Runnable {
 			session.setJniRtcpPort(jniPorts[1]);
 			rtpSocket = new DatagramSocket(session.getClientRtpPort());
 			rtpSocket.setSoTimeout(20000);
-			sendMessage(220);
+			sendMessage(Code.C_RTP_220);
 			rtcpSocket = new DatagramSocket(session.getClientRtcpPort());
-			sendMessage(230);
+			sendMessage(Code.C_RTCP_230);
 			LogUtil.info("java rtsp start Setup");
 			rtspSendCommand(new SetupRequest(session));
 			String setupresponsestr = rtspReadCommad();
@@ -193,7 +194,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 			info = setupResponse.getForServerInfo(getResponseSeqid(jni_request1), session);
 			LogUtil.info("JNI Setup response=>\n" + info);
 			jniSend.writeBytes(info);
-			sendMessage(213);
+			sendMessage(Code.C_SET_213);
 
 			boolean isreaded = false;
 			int setup_counter = 0;
@@ -233,7 +234,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 				String info1 = setup2Response.getForServerInfo(getResponseSeqid(jni_request2), session);
 				LogUtil.info(getClass(), "JNI Setup response=>\n" + info1);
 				jniSend.writeBytes(info1);
-				sendMessage(219);
+				sendMessage(Code.C_SET2_219);
 			}
 			LogUtil.info("jni rtsp start Play");
 			String jniPlayResponse = "";
@@ -272,7 +273,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 				}
 				if (time > 40) {
 					LogUtil.info(getClass(), "play.isPrepared()=>time out");
-					sendMessage(521);
+					sendMessage(Code.C_JNI_521);
 					return;
 				}
 				try {
@@ -281,9 +282,9 @@ public class RtspClient_rtpOverUdp implements Runnable {
 				}
 				time++;
 			}
-			relay(rtcpSocket, jniAddress, session.getJniRtcpPort(), 231);
+			relay(rtcpSocket, jniAddress, session.getJniRtcpPort(), Code.C_RTCP_231);
 			if (voiceRtpSocket != null) {
-				relay(voiceRtpSocket, jniAddress, session.getVoiceJniRtpPort(), 221);
+				relay(voiceRtpSocket, jniAddress, session.getVoiceJniRtpPort(), Code.C_RTP_221);
 			}
 			LogUtil.info(getClass(), "java rtsp start Play");
 			rtspSendCommand(new PlayRequest(session));
@@ -292,7 +293,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 			playResponse.parseResponse(session);
 			LogUtil.info(getClass(), playResponse.toString());
 			session.getRtspResponses().put("PLAY", playResponse);
-			sendMessage(214);
+			sendMessage(Code.C_PLAY_214);
 			if (session.isPlayVoice()) {
 				VoicePlay.getInstance().inits();
 				VoicePlay.getInstance().play();
@@ -307,7 +308,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 					rtpSocket.receive(packet);
 					int len = packet.getLength();
 					if (counter++ % 1000 == 0) {
-						sendMessage(221, ":" + counter);
+						sendMessage(Code.C_RTP_221, ":" + counter);
 					}
 					int pt = buffer[1] & 0x7f;
 					if (session.isPlayVoice() && len > 12 && (pt == 0 || pt == 8)) {
@@ -328,20 +329,20 @@ public class RtspClient_rtpOverUdp implements Runnable {
 				LogUtil.info(getClass(), "===================================RTP包接收ERROR=========================================");
 				e.printStackTrace();
 				if (e instanceof SocketTimeoutException) {
-					sendMessage(520);
+					sendMessage(Code.C_JNI_RTP_520);
 					return;
 				}
 				if (threadRunStatus) {
-					sendMessage(500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE.getValue()) ? ""
+					sendMessage(Code.C500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE.getValue()) ? ""
 							: ",详:" + e.getMessage());
 				}
 				return;
 			}
 		} catch (Exception e) {
 			if (e instanceof SocketTimeoutException) {
-				sendMessage(523);
+				sendMessage(Code.C_RTSP_SESSION_TIMEOUT_523);
 			} else if (threadRunStatus) {
-				sendMessage(500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
+				sendMessage(Code.C500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
 						.getValue()) ? "" : ",详:" + e.getMessage());
 				e.printStackTrace();
 			}
@@ -417,7 +418,7 @@ public class RtspClient_rtpOverUdp implements Runnable {
 						url = MediaServerUtil.replaceIpPortForRtsp(url, ip, port);
 						session.getDataSource().setRtspUrl(url);
 						findServer = true;
-						sendMessage(240);
+						sendMessage(Code.C_SWT_TCP_240);
 						LogUtil.info("called switchRtspServer:" + ip + " url:" + url);
 						break;
 					} catch (Exception e) {
@@ -426,10 +427,10 @@ public class RtspClient_rtpOverUdp implements Runnable {
 				}
 			}
 			if (!findServer) {
-				sendMessage(510);
+				sendMessage(Code.C_TCP_510);
 			}
 		} else {
-			sendMessage(510);
+			sendMessage(Code.C_TCP_510);
 		}
 	}
 
