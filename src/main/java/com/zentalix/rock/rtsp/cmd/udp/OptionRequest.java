@@ -11,9 +11,8 @@ public class OptionRequest extends CommandRequest {
 				.substring(0, rtspInfo.getDataSource().getRtspUrl().lastIndexOf("/"));
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
-		String command = Command.OPTIONS + " " + s + " RTSP/1.0\r\nCSeq: "
+		return Command.OPTIONS + " " + s + " RTSP/1.0\r\nCSeq: "
 				+ seq + "\r\n\r\n";
-		return command;
 	}
 
 	@Override

@@ -10,9 +10,8 @@ public class PauseRequest extends CommandRequest {
 		String rtspUrl = rtspInfo.getDataSource().getRtspUrl();
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
-		String command = Command.PAUSE + " " + rtspUrl + "/ RTSP/1.0\r\nCSeq: "
+		return Command.PAUSE + " " + rtspUrl + "/ RTSP/1.0\r\nCSeq: "
 				+ seq + "\r\nSession: " + rtspInfo.getSessionid() + "\r\n\r\n";
-		return command;
 	}
 
 	@Override

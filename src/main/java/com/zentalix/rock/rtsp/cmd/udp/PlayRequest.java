@@ -12,11 +12,9 @@ public class PlayRequest extends CommandRequest {
 		String sessionid = rtspInfo.getSessionid();
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
-		String command = Command.PLAY + " " + rtspUrl
+		return Command.PLAY + " " + rtspUrl
 				+ " RTSP/1.0\r\n" + "Session: " + sessionid + "\r\n" + "CSeq: "
 				+ seq + "\r\n\r\n";
-
-		return command;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public class Setup2Request extends CommandRequest{
 	@Override
 	public String getCommand() {
 		
-		String rtspUrl = (rtspInfo).getDataSource().getRtspUrl();	
+		String rtspUrl = rtspInfo.getDataSource().getRtspUrl();	
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
 		
@@ -19,15 +19,12 @@ public class Setup2Request extends CommandRequest{
 				+ "-" + rtspInfo.getVoiceClientRtcpPort()
 				+ ";mode=play\r\n";
 		
-		String command =
-				  "SETUP "
+		return "SETUP "
 				+ rtspUrl + "/track2"
 				+ " RTSP/1.0\r\n"
 				+ "CSeq: " + seq + "\r\n"
 				+ transport
 				+ "\r\n";
-		
-		return command;
 	}
 
 	@Override

@@ -14,19 +14,16 @@ public class Setup2Request_rtpOverTcp extends CommandRequest {
 	 */
 	@Override
 	public String getCommand() {
-		String rtspUrl = (rtspInfo).getDataSource().getRtspUrl();
+		String rtspUrl = rtspInfo.getDataSource().getRtspUrl();
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
 		
-		String command =
-				  "SETUP "
+		return "SETUP "
 				+ rtspUrl + "/track2"
 				+ " RTSP/1.0\r\n"
 				+ "CSeq: " + seq + "\r\n"
 				+ "Transport: RTP/AVP/TCP;interleaved=2-3" + "\r\n"
 				+ "\r\n";
-		
-		return command;
 	}
 
 	/* (non-Javadoc)

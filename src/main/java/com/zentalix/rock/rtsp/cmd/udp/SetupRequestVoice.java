@@ -12,7 +12,7 @@ public class SetupRequestVoice extends CommandRequest {
 	@Override
 	public String getCommand() {
 		
-		String rtspUrl = (rtspInfo).getDataSource().getRtspUrl();	
+		String rtspUrl = rtspInfo.getDataSource().getRtspUrl();	
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
 		
@@ -21,8 +21,7 @@ public class SetupRequestVoice extends CommandRequest {
 				+ "client_port=" + rtspInfo.getClientRtpPort() + "-" + rtspInfo.getClientRtcpPort()
 				+ ";mode=play\r\n";
 		
-		String command =
-				  "SETUP "
+		return "SETUP "
 				+ rtspUrl + "/track2"
 				+ " RTSP/1.0\r\n"
 				+ "CSeq: " + seq + "\r\n"
@@ -30,8 +29,6 @@ public class SetupRequestVoice extends CommandRequest {
 				+ "User-Agent: Andriod\r\n"
 				+ transport
 				+ "\r\n";
-		
-		return command;
 	}
 
 	/* (non-Javadoc)

@@ -11,17 +11,15 @@ public class TeardownRequest extends CommandRequest {
 	@Override
 	public String getCommand() {
 
-		String rtspUrl = (rtspInfo).getDataSource().getRtspUrl();
+		String rtspUrl = rtspInfo.getDataSource().getRtspUrl();
 		int seq = rtspInfo.getSeq();
 		rtspInfo.addSeq();
 
-		String command = "TEARDOWN " + rtspUrl + "/" + " RTSP/1.0\r\n"
+		return "TEARDOWN " + rtspUrl + "/" + " RTSP/1.0\r\n"
 						+ "CSeq: " + seq + "\r\n"
 						+ "User-Agent: Andriod\r\n"
 						+ "Session: " + rtspInfo.getSessionid() + "\r\n"
 						+ "\r\n";
-
-		return command;
 	}
 
 	@Override
