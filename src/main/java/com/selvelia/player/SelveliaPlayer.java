@@ -30,8 +30,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
     static {
 
         try {
-            String Lib = "livepolyii_jni";
-            System.loadLibrary(Lib);
+            System.loadLibrary("livepolyii_jni");
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
@@ -279,8 +278,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
 
     @Override
     public synchronized void onVideoDecodeReady() {
-        boolean b = ensureSurfacePrepared();
-        if (b) {
+        if (ensureSurfacePrepared()) {
             if (!played) {
                 sendMessage(Code.C200);
             }

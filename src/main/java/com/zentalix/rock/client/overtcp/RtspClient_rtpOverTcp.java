@@ -156,8 +156,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             describeResponse.parseResponse(session);
             LogUtil.info(describeResponse.toString());
             session.getRtspResponses().put("DESCRIBE", describeResponse);
-            DescribeResponse dresponse = (DescribeResponse) session.getRtspResponses().get("DESCRIBE");
-            String info = dresponse.getForServerInfo(getResponseSeqid(jni_request), session);
+            String info = describeResponse.getForServerInfo(getResponseSeqid(jni_request), session);
             LogUtil.info("Describe jni_response \n" + info);
             LogUtil.info("=====Describe=======info==========length==" + info.length());
             jniSend.write(info.getBytes(), 0, info.length());
@@ -175,8 +174,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             setupResponse.parseResponse(session);
             LogUtil.info(getClass(), setupResponse.toString());
             session.getRtspResponses().put("SETUP", setupResponse);
-            SetupResponse_rtpOverTcp sresponse = (SetupResponse_rtpOverTcp) session.getRtspResponses().get("SETUP");
-            info = sresponse.getForServerInfo(getResponseSeqid(jni_request1), session);
+            info = setupResponse.getForServerInfo(getResponseSeqid(jni_request1), session);
             LogUtil.info("JNI Setup response=>\n" + info);
             jniSend.writeBytes(info);
             sendMessage(Code.C_SET_213);
@@ -205,8 +203,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 setup2Response.parseResponse(session);
                 LogUtil.info(getClass(), setup2Response.toString());
                 session.getRtspResponses().put("SETUP2", setup2Response);
-                Setup2Response_rtpOverTcp s2response = (Setup2Response_rtpOverTcp) session.getRtspResponses().get("SETUP2");
-                String info1 = s2response.getForServerInfo(getResponseSeqid(jni_request2), session);
+                String info1 = setup2Response.getForServerInfo(getResponseSeqid(jni_request2), session);
                 LogUtil.info(getClass(), "JNI Setup response=>\n" + info1);
                 jniSend.writeBytes(info1);
                 sendMessage(Code.C_SET2_219);
@@ -233,10 +230,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
             } else {
                 jniPlayResponse = "RTSP/1.0 200 OK\r\nServer: streamserver RTSP\r\nCSeq: {1}\r\nDate: {2}\r\nSession: {3}\r\n\r\n";
                 jniPlayResponse = jniPlayResponse.replace("{1}", "5");
-                Locale aLocale = Locale.US;
                 SimpleDateFormat fmt = new SimpleDateFormat(
                         "E dd MMM yyyy HH:mm:ss zzz", new DateFormatSymbols(
-                        aLocale));
+                        Locale.US));
                 fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
                 jniPlayResponse = jniPlayResponse.replace("{2}",
                         fmt.format(new Date()));
@@ -289,7 +285,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                     int headyreadedlen = 1;
                     while (true) {
                         int b = socket.getInputStream().read();
-                        if (b < 0) throw new java.io.EOFException();
+                        if (b < 0) throw new EOFException();
                         if (b == 0x24) {
                             header[0] = 0x24;
                             while ((headyreadedlen < headneedreadlen) && (headcachelen > 0)) {
@@ -494,12 +490,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
 
     private int getResponseSeqid(String reponse) {
         int res = 0;
-        String temp = reponse;
         Pattern p1 = Pattern.compile(".*CSeq: (\\d+)");
-        Matcher m1 = p1.matcher(temp);
+        Matcher m1 = p1.matcher(reponse);
         if (m1.find()) {
-            String seqid = m1.group(1);
-            res = Integer.parseInt(seqid);
+            res = Integer.parseInt(m1.group(1));
         }
         return res;
     }
