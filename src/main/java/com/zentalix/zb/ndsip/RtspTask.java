@@ -3,7 +3,7 @@ package com.zentalix.zb.ndsip;
 public interface RtspTask {
 
 	/**
-	 * Отправить команду RTSP на сервер.
+	 * Send the RTSP command to the server.
 	 */
 	public void sendReq() ;
 }
