@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.utils.CallBack;
 import com.zentalix.zb.util.LogUtil;
 
@@ -29,8 +30,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
     static {
 
         try {
-            String Lib = "livepolyii_jni";
-            System.loadLibrary(Lib);
+            System.loadLibrary("livepolyii_jni");
         } catch (UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class SelveliaPlayer extends View implements SelveliaListener {
             LogUtil.info(this.getClass(), "ui catched a timeout...handle this error and notify rtsp shutdown.");
 
             if (!played) {
-                sendMessage(520);
+                sendMessage(Code.C_JNI_RTP_520);
             }
             return 1;
         }
@@ -278,10 +278,9 @@ public class SelveliaPlayer extends View implements SelveliaListener {
 
     @Override
     public synchronized void onVideoDecodeReady() {
-        boolean b = ensureSurfacePrepared();
-        if (b) {
+        if (ensureSurfacePrepared()) {
             if (!played) {
-                sendMessage(200);
+                sendMessage(Code.C200);
             }
 
             native_videoDecodingHandler(Pixelbuffer_byte);

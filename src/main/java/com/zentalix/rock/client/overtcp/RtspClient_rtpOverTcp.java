@@ -7,6 +7,7 @@ import com.selvelia.player.VoicePlay;
 import com.zentalix.rock.codec.PCMA;
 import com.zentalix.rock.codec.PCMU;
 import com.zentalix.rock.info.PlayInfo;
+import com.zentalix.rock.info.PlayInfo.Code;
 import com.zentalix.rock.rtsp.cmd.udp.CommandRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribePNPRequest;
 import com.zentalix.rock.rtsp.cmd.udp.DescribeRequest;
@@ -121,10 +122,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
             optionResponse.parseResponse(session);
             session.getRtspResponses().put("OPTIONS",
                     optionResponse);
-            sendMessage(211);
+            sendMessage(Code.C_OPT_211);
             new Thread() {
                 public void run() {
-                    sendMessage(0);
+                    sendMessage(Code.C_JNI_PLAY_0);
                 }
 
             }.start();
@@ -155,12 +156,11 @@ public class RtspClient_rtpOverTcp implements Runnable {
             describeResponse.parseResponse(session);
             LogUtil.info(describeResponse.toString());
             session.getRtspResponses().put("DESCRIBE", describeResponse);
-            DescribeResponse dresponse = (DescribeResponse) session.getRtspResponses().get("DESCRIBE");
-            String info = dresponse.getForServerInfo(getResponseSeqid(jni_request), session);
+            String info = describeResponse.getForServerInfo(getResponseSeqid(jni_request), session);
             LogUtil.info("Describe jni_response \n" + info);
             LogUtil.info("=====Describe=======info==========length==" + info.length());
             jniSend.write(info.getBytes(), 0, info.length());
-            sendMessage(212);
+            sendMessage(Code.C_DESC_212);
 
             LogUtil.info("jni rtsp start Setup");
             byte[] jni_buffer2 = new byte[4096];
@@ -174,11 +174,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
             setupResponse.parseResponse(session);
             LogUtil.info(getClass(), setupResponse.toString());
             session.getRtspResponses().put("SETUP", setupResponse);
-            SetupResponse_rtpOverTcp sresponse = (SetupResponse_rtpOverTcp) session.getRtspResponses().get("SETUP");
-            info = sresponse.getForServerInfo(getResponseSeqid(jni_request1), session);
+            info = setupResponse.getForServerInfo(getResponseSeqid(jni_request1), session);
             LogUtil.info("JNI Setup response=>\n" + info);
             jniSend.writeBytes(info);
-            sendMessage(213);
+            sendMessage(Code.C_SET_213);
 
             boolean isreaded = false;
             int setup_counter = 0;
@@ -204,11 +203,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 setup2Response.parseResponse(session);
                 LogUtil.info(getClass(), setup2Response.toString());
                 session.getRtspResponses().put("SETUP2", setup2Response);
-                Setup2Response_rtpOverTcp s2response = (Setup2Response_rtpOverTcp) session.getRtspResponses().get("SETUP2");
-                String info1 = s2response.getForServerInfo(getResponseSeqid(jni_request2), session);
+                String info1 = setup2Response.getForServerInfo(getResponseSeqid(jni_request2), session);
                 LogUtil.info(getClass(), "JNI Setup response=>\n" + info1);
                 jniSend.writeBytes(info1);
-                sendMessage(219);
+                sendMessage(Code.C_SET2_219);
             }
             LogUtil.info("jni rtsp start Play");
             String jniPlayResponse = "";
@@ -232,10 +230,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
             } else {
                 jniPlayResponse = "RTSP/1.0 200 OK\r\nServer: streamserver RTSP\r\nCSeq: {1}\r\nDate: {2}\r\nSession: {3}\r\n\r\n";
                 jniPlayResponse = jniPlayResponse.replace("{1}", "5");
-                Locale aLocale = Locale.US;
                 SimpleDateFormat fmt = new SimpleDateFormat(
                         "E dd MMM yyyy HH:mm:ss zzz", new DateFormatSymbols(
-                        aLocale));
+                        Locale.US));
                 fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
                 jniPlayResponse = jniPlayResponse.replace("{2}",
                         fmt.format(new Date()));
@@ -256,7 +253,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 }
                 if (time > 40) {
                     LogUtil.info(getClass(), "play.isPrepared()=>time out");
-                    sendMessage(521);
+                    sendMessage(Code.C_JNI_521);
                     return;
                 }
                 try {
@@ -272,7 +269,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
             playResponse.parseResponse(session);
             LogUtil.info(getClass(), playResponse.toString());
             session.getRtspResponses().put("PLAY", playResponse);
-            sendMessage(214);
+            sendMessage(Code.C_PLAY_214);
             VoicePlay.getInstance().inits();
             VoicePlay.getInstance().play();
 
@@ -288,7 +285,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                     int headyreadedlen = 1;
                     while (true) {
                         int b = socket.getInputStream().read();
-                        if (b < 0) throw new java.io.EOFException();
+                        if (b < 0) throw new EOFException();
                         if (b == 0x24) {
                             header[0] = 0x24;
                             while ((headyreadedlen < headneedreadlen) && (headcachelen > 0)) {
@@ -348,11 +345,11 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 LogUtil.info(getClass(), "===================================RTP包接收ERROR=========================================");
                 e.printStackTrace();
                 if (e instanceof SocketTimeoutException) {
-                    sendMessage(520);
+                    sendMessage(Code.C_JNI_RTP_520);
                     return;
                 }
                 if (threadRunStatus) {
-                    sendMessage(500, (LogUtil.LEVEL
+                    sendMessage(Code.C500, (LogUtil.LEVEL
                             .getValue() == LogUtil.LOG_LEVEL.RELEASE.getValue()) ? ""
                             : ",详:" + e.getMessage());
                 }
@@ -360,9 +357,9 @@ public class RtspClient_rtpOverTcp implements Runnable {
             }
         } catch (Exception e) {
             if (e instanceof SocketTimeoutException) {
-                sendMessage(523);
+                sendMessage(Code.C_RTSP_SESSION_TIMEOUT_523);
             } else if (threadRunStatus) {
-                sendMessage(500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
+                sendMessage(Code.C500, (LogUtil.LEVEL.getValue() == LogUtil.LOG_LEVEL.RELEASE
                         .getValue()) ? "" : ",详:" + e.getMessage());
                 e.printStackTrace();
             }
@@ -407,7 +404,7 @@ public class RtspClient_rtpOverTcp implements Runnable {
                         url = MediaServerUtil.replaceIpPortForRtsp(url, ip, port);
                         session.getDataSource().setRtspUrl(url);
                         findServer = true;
-                        sendMessage(240);
+                        sendMessage(Code.C_SWT_TCP_240);
                         LogUtil.info("called switchRtspServer:" + rtspServers[index].getAddress().getHostAddress()
                                 + " url:" + url);
                         break;
@@ -417,10 +414,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
                 }
             }
             if (!findServer) {
-                sendMessage(510);
+                sendMessage(Code.C_TCP_510);
             }
         } else {
-            sendMessage(510);
+            sendMessage(Code.C_TCP_510);
         }
     }
 
@@ -493,12 +490,10 @@ public class RtspClient_rtpOverTcp implements Runnable {
 
     private int getResponseSeqid(String reponse) {
         int res = 0;
-        String temp = reponse;
         Pattern p1 = Pattern.compile(".*CSeq: (\\d+)");
-        Matcher m1 = p1.matcher(temp);
+        Matcher m1 = p1.matcher(reponse);
         if (m1.find()) {
-            String seqid = m1.group(1);
-            res = Integer.parseInt(seqid);
+            res = Integer.parseInt(m1.group(1));
         }
         return res;
     }
