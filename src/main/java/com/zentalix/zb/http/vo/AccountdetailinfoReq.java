@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 获取车主的基本的信息
@@ -15,29 +16,21 @@ public class AccountdetailinfoReq extends Req {
 				+ Base64Util.getBASE64(getUsername() + ":" + getPassword())
 				+ "\">\n"
 				+ "\t<adslaccount>"
-				+ escapeXml(adslaccount)
+				+ StringUtil.escapeXml(adslaccount)
 				+ "</adslaccount>\n"
 				+ "\t<username>"
-				+ escapeXml(showusername)
+				+ StringUtil.escapeXml(showusername)
 				+ "</username>\n"
 				+ "\t<city>"
-				+ escapeXml(city)
+				+ StringUtil.escapeXml(city)
 				+ "</city>\n"
 				+ "\t<sex>"
-				+ escapeXml(sex)
+				+ StringUtil.escapeXml(sex)
 				+ "</sex>\n"
 				+ "\t<email>"
-				+ escapeXml(email)
+				+ StringUtil.escapeXml(email)
 				+ "</email>\n" + "</request>";
 		return commandXml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private String adslaccount;// 宽带账号

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 关键安全事件添加
@@ -12,22 +13,14 @@ public class AddSafeEventReq  extends Req{
 		String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 				"<request func=\"add_safe_event\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 				"auth=\""+Base64Util.getBASE64("APP_USER_PLACEHOLDER"+":"+"APP_PASSWORD_PLACEHOLDER")+"\">\n"+
-				"	<account>"+escapeXml(account)+"</account>\n"+
+				"	<account>"+StringUtil.escapeXml(account)+"</account>\n"+
 				"	<clientType>ANDROID</clientType>\n"+
-				"	<safeLevel>"+escapeXml(safeLevel)+"</safeLevel>\n"+
-				"	<operaDesc>"+escapeXml(operaDesc)+"</operaDesc>\n"+
-				"	<operaTime>"+escapeXml(operaTime)+"</operaTime>\n"+
-				"	<notifyStatus>"+escapeXml(notifyStatus)+"</notifyStatus>\n"+
+				"	<safeLevel>"+StringUtil.escapeXml(safeLevel)+"</safeLevel>\n"+
+				"	<operaDesc>"+StringUtil.escapeXml(operaDesc)+"</operaDesc>\n"+
+				"	<operaTime>"+StringUtil.escapeXml(operaTime)+"</operaTime>\n"+
+				"	<notifyStatus>"+StringUtil.escapeXml(notifyStatus)+"</notifyStatus>\n"+
 				"</request>";
 		return xml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	private String operaTime;

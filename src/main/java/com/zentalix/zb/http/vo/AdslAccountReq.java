@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 根据adsl账号获取基本的用户信息
@@ -13,16 +14,8 @@ public class AdslAccountReq extends Req {
 				+ DateUtil.getTimestamp()
 				+ "\" auth=\""
 				+ Base64Util.getBASE64("APP_USER_PLACEHOLDER" + ":" + "APP_PASSWORD_PLACEHOLDER") + "\">\n"+
-						"	<adslaccount>" + escapeXml(adsaccount) + "</adslaccount>\n"+ "</request>";
+						"	<adslaccount>" + StringUtil.escapeXml(adsaccount) + "</adslaccount>\n"+ "</request>";
 		return devicelist;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 获取广告列表
@@ -16,18 +17,10 @@ public class AdvertiseReq extends Req {
 				+ Base64Util.getBASE64("APP_USER_PLACEHOLDER" + ":" + "APP_PASSWORD_PLACEHOLDER") + "\">\n"
 				+ "	<count>" + count + "</count>\n" +
 						"	<type>" + type + "</type>\n" +
-						"	<appid>" + escapeXml(appid)
+						"	<appid>" + StringUtil.escapeXml(appid)
 				+ "</appid>\n" + "</request>";
 
 		return commandXml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private int count;

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 车辆的年检状态接口
@@ -16,23 +17,15 @@ public class Aj_carinfoReq extends Req {
 				+ Base64Util.getBASE64(getUsername() + ":" + getPassword())
 				+ "\">\n"
 				+ "	<carnumber>"
-				+ escapeXml(carnumber)
+				+ StringUtil.escapeXml(carnumber)
 				+ "</carnumber>\n"
 				+ "	<carnumbertype>"
-				+ escapeXml(carnumbertype)
+				+ StringUtil.escapeXml(carnumbertype)
 				+ "</carnumbertype>\n"
 				+ "	<enginenumber>"
-				+ escapeXml(enginenumber)
+				+ StringUtil.escapeXml(enginenumber)
 				+ "</enginenumber>\n" + "</request>";
 		return reqXml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private String carnumber; // 车牌号

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 驾驶证年检接口
@@ -16,20 +17,12 @@ public class Aj_licenseinfoReq extends Req {
 				+ Base64Util.getBASE64(getUsername() + ":" + getPassword())
 				+ "\">\n"
 				+ "	<liceneseNumber>"
-				+ escapeXml(liceneseNumber)
+				+ StringUtil.escapeXml(liceneseNumber)
 				+ "</liceneseNumber>\n"
 				+ "	<liceneseSeqid>"
-				+ escapeXml(liceneseSeqid)
+				+ StringUtil.escapeXml(liceneseSeqid)
 				+ "</liceneseSeqid>\n" + "</request>";
 		return reqXml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private String liceneseNumber; // 驾驶证或行驶证的号码

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 修改密码接口
@@ -13,17 +14,10 @@ public class BindimeiReq  extends Req{
 	public String getReqXml() {
 		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bindimei\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 		"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"+
-		"	<newpassword>"+escapeXml(newpassword)+"</newpassword>\n"+
-		"	<imei>"+escapeXml(imei)+"</imei>\n"+
+		"	<newpassword>"+StringUtil.escapeXml(newpassword)+"</newpassword>\n"+
+		"	<imei>"+StringUtil.escapeXml(imei)+"</imei>\n"+
 		"</request>";
 		return devicelist;
-	}
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	public String getImei() {
 		return imei;

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 车辆的违章接口
@@ -11,21 +12,13 @@ public class Bt_illegalinfoReq extends Req {
 	public String getReqXml() {
 		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bt_illegalinfo\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 		"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"+
-		"	<carbodynumber>"+escapeXml(carbodynumber)+"</carbodynumber>\n"+
-		"	<carnumber>"+escapeXml(carnumber)+"</carnumber>\n"+
-		"	<carnumbertype>"+escapeXml(carnumbertype)+"</carnumbertype>\n"+
-		"	<enginenumber>"+escapeXml(enginenumber)+"</enginenumber>\n"+
-		"	<phone>"+escapeXml(phone)+"</phone>\n"+
+		"	<carbodynumber>"+StringUtil.escapeXml(carbodynumber)+"</carbodynumber>\n"+
+		"	<carnumber>"+StringUtil.escapeXml(carnumber)+"</carnumber>\n"+
+		"	<carnumbertype>"+StringUtil.escapeXml(carnumbertype)+"</carnumbertype>\n"+
+		"	<enginenumber>"+StringUtil.escapeXml(enginenumber)+"</enginenumber>\n"+
+		"	<phone>"+StringUtil.escapeXml(phone)+"</phone>\n"+
 		"</request>";
 		return devicelist;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	private String carbodynumber;	//车身号码

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 /**
  * 取消违章代扣分订单
@@ -33,19 +34,11 @@ public class CancelorderReq extends Req {
 		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 							"<request func=\"cancel_violate_regulation_order\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 								"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"+
-								"	<cxy_orderId>"+escapeXml(cxy_orderId)+"</cxy_orderId>\n"+
-								"	<nvm_orderId>"+escapeXml(nvm_orderId)+"</nvm_orderId>\n"+
+								"	<cxy_orderId>"+StringUtil.escapeXml(cxy_orderId)+"</cxy_orderId>\n"+
+								"	<nvm_orderId>"+StringUtil.escapeXml(nvm_orderId)+"</nvm_orderId>\n"+
 							"</request>";
 		
 		return commandXml;
-	}
-
-	private static String escapeXml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&apos;");
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,28 +31,12 @@ public class SendafficheReq extends Req {
 									"<request func=\"sendaffiche\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">" +
 									"\n\t<schoolgroupid>"+(schoolgroupid < 0 ? "" : schoolgroupid)+"</schoolgroupid>" +
 									sb.toString() +
-									"\n\t<title>"+escapeXml(title)+"</title>" +
-									"\n\t<content>"+escapeXml(content)+"</content>" +
+									"\n\t<title>"+StringUtil.escapeXml(title)+"</title>" +
+									"\n\t<content>"+StringUtil.escapeXml(content)+"</content>" +
 									"\n\t<last_validate_time>"+last_validate_time+"</last_validate_time>" +
 									"\n\t<needsms>"+needsms+"</needsms>" +
 									"\n</request>";
 		return devicelist;
-	}
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 	public int getSchoolgroupid() {
 		return schoolgroupid;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 import java.util.Map;
 import java.util.Vector;
@@ -22,7 +23,7 @@ public class WoseeSendSmsReq extends Req {
 		String reqXml="<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 				"<request func=\"woseesendsms\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(this.getUsername()+":"+this.getPassword())+"\">\n"
 				+ "<mobiles>"+mobile.toString()+"\n</mobiles>\n"
-				+ "	<content>"+escapeXml(content)+"</content>\n"
+				+ "	<content>"+StringUtil.escapeXml(content)+"</content>\n"
 				+ "</request>";
 		
 		return reqXml;
@@ -40,25 +41,8 @@ public class WoseeSendSmsReq extends Req {
 		this.number = number;
 		// each entry carries the number under "itemTitle2" and the user name under "itemTitle1"
 		for(int i=0;i<number.size();i++){
-			mobile.append("\n\t<mobile number=\""+escapeXml(number.get(i).get("itemTitle2"))+"\" username=\""+escapeXml(number.get(i).get("itemTitle1"))+"\" />");
+			mobile.append("\n\t<mobile number=\""+StringUtil.escapeXml(number.get(i).get("itemTitle2"))+"\" username=\""+StringUtil.escapeXml(number.get(i).get("itemTitle1"))+"\" />");
 		}
-	}
-
-	private static String escapeXml(Object value) {
-		String text = String.valueOf(value);
-		StringBuilder out = new StringBuilder(text.length());
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	

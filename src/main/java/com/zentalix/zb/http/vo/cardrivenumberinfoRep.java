@@ -2,6 +2,7 @@ package com.zentalix.zb.http.vo;
 
 import com.zentalix.zb.util.Base64Util;
 import com.zentalix.zb.util.DateUtil;
+import com.zentalix.zb.util.StringUtil;
 
 public class cardrivenumberinfoRep extends Req{
 	private String carnumber;
@@ -19,26 +20,9 @@ public class cardrivenumberinfoRep extends Req{
 	String devicelist=
 		"<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 			"<request func=\"carnumber2condition\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(this.getUsername()+":"+this.getPassword())+"\">\n" +
-				"	<carnumber>"+escapeXml(this.getCarnumber())+"</carnumber>\n" +
+				"	<carnumber>"+StringUtil.escapeXml(this.getCarnumber())+"</carnumber>\n" +
 			"</request>";
 		return devicelist;
-	}
-
-	private static String escapeXml(Object value) {
-		String text = String.valueOf(value);
-		StringBuilder out = new StringBuilder(text.length());
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 	
 	
