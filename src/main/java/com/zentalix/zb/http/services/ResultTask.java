@@ -10,7 +10,7 @@ import com.zentalix.zb.http.vo.Resp;
 
 import java.util.Vector;
 
-public class Task2 implements ITask {
+public class ResultTask implements ITask {
     private String cmd;
     private Req reqVo;
     private HttpClientI httpClient;
@@ -24,26 +24,26 @@ public class Task2 implements ITask {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Task2.this.xmlStatus = getXmlRespStatus();
-            Task2.this.httpStatus = getHttpRespStatus();
+            ResultTask.this.xmlStatus = getXmlRespStatus();
+            ResultTask.this.httpStatus = getHttpRespStatus();
             switch (getHttpRespStatus()) {
                 case 200:
                     switch (getXmlRespStatus()) {
                         case 200: {
                             // copy the handler's parsed data into this task
-                            Task2.this.getDatas().clear();
-                            Task2.this.getDatas().addAll(getDatas());
-                            taskResponse.taskExecuted(Task2.this, 200);
+                            ResultTask.this.getDatas().clear();
+                            ResultTask.this.getDatas().addAll(getDatas());
+                            taskResponse.taskExecuted(ResultTask.this, 200);
                             break;
                         }
                         default: {
-                            taskResponse.taskExecuted(Task2.this, -200);
+                            taskResponse.taskExecuted(ResultTask.this, -200);
                             break;
                         }
                     }
                     break;
                 default: {
-                    taskResponse.taskExecuted(Task2.this, -500);
+                    taskResponse.taskExecuted(ResultTask.this, -500);
                     break;
                 }
             }
@@ -126,6 +126,6 @@ public class Task2 implements ITask {
     }
 
     public interface TaskResponse {
-        void taskExecuted(Task2 task, int statusCode);
+        void taskExecuted(ResultTask task, int statusCode);
     }
 }
