@@ -180,24 +180,23 @@ public class LoginGetDeviceListHttpTask implements Runnable {
 
 	@Override
 	public void run() {
-		LoginInfoBean localtmpVO = reqVo;
 		try {
 			// 发送
 			sendMsg();
-			localtmpVO.getHandler().callback(Constants.COMMAND_RESP_OK, Constants.COMMAND_RESP_OK,
+			reqVo.getHandler().callback(Constants.COMMAND_RESP_OK, Constants.COMMAND_RESP_OK,
 					respVos, Constants.LOGIN_COMMAND_RESP);
 		} catch (IOException e) {
 			LogUtil.info(this.getClass(), e.getMessage());
-			localtmpVO.getHandler().callback(
+			reqVo.getHandler().callback(
 					Constants.COMMAND_RESP_SERVER_ERROR, 0, null, Constants.LOGIN_COMMAND_RESP);
 		} catch (ServerDenyException e) {
 			// errorCode 为服务器响应首行中的状态码
 			LogUtil.info(this.getClass(), e.getMessage());
-			localtmpVO.getHandler().callback(Constants.COMMAND_RESP_OK, e.getErrorCode(),
+			reqVo.getHandler().callback(Constants.COMMAND_RESP_OK, e.getErrorCode(),
 					null, Constants.LOGIN_COMMAND_RESP);
 		}catch (Exception e) {
 			LogUtil.info(this.getClass(), e.getMessage());
-			localtmpVO.getHandler().callback(Constants.COMMAND_RESP_OK, 400,
+			reqVo.getHandler().callback(Constants.COMMAND_RESP_OK, 400,
 					null, Constants.LOGIN_COMMAND_RESP);
 		}
 	}

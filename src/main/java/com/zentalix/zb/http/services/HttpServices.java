@@ -32,7 +32,7 @@ public class HttpServices {
 			@Override
 			public void run() {
 				while (runFlag) {
-					ITask task = (ITask) tasksQueues.get();
+					ITask task = tasksQueues.get();
 					execTask(task);
 				}
 			}
@@ -96,10 +96,9 @@ public class HttpServices {
 				Log.i("data", "command:" + command);
 				try {
 					CommandExecute ce = new CommandExecute(task);
-					Object respXmlHandlerObj = Class.forName(
+					ResponseXmlHandler handler = (ResponseXmlHandler) Class.forName(
 							"com.zentalix.zb.http.xmlhandler." + command
 									+ "ResponseXmlHandler").newInstance();
-					ResponseXmlHandler handler = (ResponseXmlHandler) respXmlHandlerObj;
 					ce.startExecute(handler);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -11,9 +11,7 @@ public class Queues {
 			} catch (InterruptedException ie) {
 			}
 		}
-		@SuppressWarnings("unchecked")
-		Task item = (Task) vector.remove(0);
-		return item;
+		return (ITask) vector.remove(0);
 	}
 
 	// Tasks are not queued; each one runs at once on its own thread.

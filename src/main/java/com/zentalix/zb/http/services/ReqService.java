@@ -19,13 +19,12 @@ public class ReqService {
 
     public ReqService(Req vo, String cmd,
                       final Context context, final ProgressDialog progressDialog) {
-        final Req vo1 = vo;
         MessageHandler handler = new MessageHandler() {
             @SuppressWarnings("unchecked")
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                LogUtil.info(vo1.getClass().getSimpleName() + "--XmlRespStatus:"
+                LogUtil.info(vo.getClass().getSimpleName() + "--XmlRespStatus:"
                         + getXmlRespStatus() + ",HttpRespStatus:"
                         + getHttpRespStatus());
                 if (getHttpRespStatus() != 200) {

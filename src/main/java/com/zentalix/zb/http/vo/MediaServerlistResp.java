@@ -32,12 +32,12 @@ public class MediaServerlistResp extends Resp  implements Comparable<MediaServer
 	}
 	
 	@Override
-	public int compareTo(MediaServerlistResp paramT) {
+	public int compareTo(MediaServerlistResp another) {
 		  int result = 1;
-		  if(paramT!=null){
-			  if(getOrderon()==paramT.getOrderon()){
+		  if(another!=null){
+			  if(getOrderon()==another.getOrderon()){
 				  result=0;
-			  }else if(getOrderon()<=paramT.getOrderon()){
+			  }else if(getOrderon()<=another.getOrderon()){
 				  result=-1;
 			  }
 		  }

@@ -20,7 +20,7 @@ public class Sendsms_abReq extends Req{
 	public String getReqXml() {
 		StringBuffer mobilesStr = new StringBuffer("");
 		for (Iterator<UserlinkInfoResp> iterator = mobiles.iterator(); iterator.hasNext();) {
-			UserlinkInfoResp resp = (UserlinkInfoResp) iterator.next();
+			UserlinkInfoResp resp = iterator.next();
 			mobilesStr.append("\n\t\t<mobile number=\""+StringUtil.escapeXml(resp.getMobiles())+"\" username=\""+StringUtil.escapeXml(resp.getUsername())+"\"></mobile>");
 		}
 		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
