@@ -47,7 +47,7 @@ public class CommandExecute  {
 
 	}
 	
-	public Response   startExecute2(ResponseXmlHandler xmlHandler) throws Exception{
+	public Response   startExecuteForResponse(ResponseXmlHandler xmlHandler) throws Exception{
 		
 		Request request = new Request();
 		request.setReqVo(getTask().getReqVo());
