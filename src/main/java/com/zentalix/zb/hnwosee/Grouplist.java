@@ -83,7 +83,6 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 		if (getApp().getBaseinfo() == null) {
 			LogUtil.info(getClass(), "s重新设置BESEINFO");
 			try {
-				DataCache.getInstance();
 				DataCache.readFromFile();
 				HttpServices.getInstance().startServices();
 			} catch (Exception e) {
@@ -290,11 +289,8 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 			Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 			it.putExtra("sms_body", DataCache.getInstance().getCurrentProductlistResp().getSmscontent());
 			try {
-				DataCache.getInstance();
 				DataCache.deleteCacheFile();
-				DataCache.getInstance();
 				DataCache.createCacheFile();
-				DataCache.getInstance();
 				DataCache.writeToFile();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -409,10 +405,6 @@ public class Grouplist extends SuperActivity implements View.OnClickListener {
 							switch (getXmlRespStatus()) {
 							case 200:
 								Log.i("Group ", "Group LIST 成功" + getDatas().size() + " " + getRespCmd());
-								GrouplistResp gr = new GrouplistResp();
-								gr.setId("");
-								gr.setName("");
-								gr.setType(0);
 								DataCache.getInstance().getAllGroups().put(product, getDatas());
 								if (product == DataCache.getInstance().getCurrentProductlistResp()) {
 									initCurrentGroups(DataCache.getInstance().getAllGroups().get(product));
