@@ -370,7 +370,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		};
 
 		play = new Play(cameraView, (String) selectedItem.get("url"),
-				(Vector) DataCache.getInstance().getCurrentAccoutMediaServers()
+				DataCache.getInstance().getCurrentAccoutMediaServers()
 						.get(getApp().getLoginUser().getUsername()), playCallBack);
 		play.startLoadStreamData();
 
@@ -503,14 +503,14 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		TextView ipcam_info = (TextView) this.findViewById(R.id.ipcam_info);
 		ipcam_info.setVisibility(newShow);
 		if (show) {
-			android.widget.RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -1);
 
 			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
 			cameraView.setLayoutParams(rl);
 			ipcam_info.setText((String) selectedItem.get("ipcam_info"));
 		} else {
-			android.widget.RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(10, 10);
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(10, 10);
 
 			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			cameraView.setLayoutParams(rl);
@@ -630,7 +630,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 
 											Message msg = new Message();
 											msg.getData().putString("SHOW_MORE_INFO",
-													(String) reqp.getMessages().get(
+													reqp.getMessages().get(
 															this.showIndex++));
 											hander.sendMessage(msg);
 											try {

@@ -90,7 +90,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		try {
-			mediaServerlistResps=(Vector)DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername());
+			mediaServerlistResps=DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -244,7 +244,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 				LogUtil.info(this.getClass(),"playCallBack.switchRtspUrl "+rtspurl);
 			}
 		};
-		play=new Play((VideoView)findViewById(R.id.CameraView), url,(Vector)DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername()), playCallBack);
+		play=new Play((VideoView)findViewById(R.id.CameraView), url,DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername()), playCallBack);
 		play.startLoadStreamData();
 	}
 	
@@ -413,7 +413,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 									showIndex=0;
 								}
 								Message msg=new Message();
-								msg.getData().putString("SHOW_MORE_INFO", (String)reqp.getMessages().get(showIndex++));
+								msg.getData().putString("SHOW_MORE_INFO", reqp.getMessages().get(showIndex++));
 								hander.sendMessage(msg);
 								Thread.sleep(1000*10);
 							} catch (InterruptedException e) {

@@ -38,8 +38,6 @@ import com.zentalix.zb.http.vo.DevicelistResp;
 import com.zentalix.zb.http.vo.MediaServerlistResp;
 import com.zentalix.zb.http.vo.NoticemessageResp;
 import com.zentalix.zb.ndsip.RtspReq4Ndisp;
-import com.zentalix.zb.play.Play;
-import com.zentalix.zb.play.PlayCallBack;
 import com.zentalix.zb.services.Services;
 import com.zentalix.zb.util.ImageUtil;
 import com.zentalix.zb.util.LogUtil;
@@ -55,18 +53,11 @@ import java.util.Vector;
 public class NewDeviceplay extends SuperTopTitleActivity {
 	private SelveliaPlayer cameraView;
 
-	Play play;
 	WoseePlayerCtrl playerCtrl;
 
 	private String ipcam_info;
 	private String show_more_info;
 	ImageView angle_count, angle_bg;
-	Socket ptzSocket;
-	PlayCallBack playCallBack;
-	int count = 0;
-	long firClick;
-	long secClick;
-	CallBack videoTimeoutCallBack;
 	private Vibrator vibrator;
 	// 加速度x,y,z
 	private float x;
@@ -123,7 +114,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 			Log.i("data", "当前屏幕状态" + getRequestedOrientation());
-			if (getRequestedOrientation() == 1) {
+			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 				switchScreen(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				tips.setText("");
 			} else {
@@ -252,7 +243,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 
 	private void displayIsOkAfterShowMoreInfo() {
 		showMoreInfo(seqid);
-		angle_count.setVisibility(0);
+		angle_count.setVisibility(View.VISIBLE);
 		try {
 			ipcamAngle = DataCache.getInstance().getCurrentPalyDevice()
 					.getAngle();
@@ -307,7 +298,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 	}
 
 	private void displayVideoByPlay() {
-		DevicelistResp resp = (DevicelistResp) DataCache.getInstance()
+		DevicelistResp resp = DataCache.getInstance()
 				.getCurrentPalyDevice();
 		DataSource ds = new DataSource();
 		ds.setCpuType(resp.getType());
