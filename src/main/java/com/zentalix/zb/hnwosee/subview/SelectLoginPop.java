@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -29,28 +27,16 @@ public class SelectLoginPop {
 	};
 
 	public  void showSelectLoginPopWindows() {
-		WindowManager wm = parent.getWindowManager();
-
-		Display display = wm.getDefaultDisplay();
-		@SuppressWarnings("deprecation")
-		int width = display.getWidth();
-		@SuppressWarnings("deprecation")
-		int height = display.getHeight();
-
 		LayoutInflater inflater = parent.getLayoutInflater();
 		View selectLoginPopView = inflater.inflate(R.layout.select_login_pop, null);
 		selectLoginPopView.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 		int density = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[2])[0];
-		int phoneHeight = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[1];
 		int phoneWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
 		selectLoginPopupWindow = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 160f * 30),
 				phoneWidth - (int) (density / 160f * 30), true);
 		// 为了防止弹出菜单获取不了焦点
 		selectLoginPopupWindow.setBackgroundDrawable(parent.getResources().getDrawable(
 				R.drawable.xml_rounded_corners_pop));
-
-		selectLoginPopupWindow.getWidth();
-		selectLoginPopupWindow.getHeight();
 
 		selectLoginPopupWindow.showAtLocation((View) parent.findViewById(R.id.login_pop_parent), Gravity.CENTER, 0, 0);
 
@@ -63,7 +49,7 @@ public class SelectLoginPop {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass((NewDeviceList) parent, HelpPage.class);
+				intent.setClass(parent, HelpPage.class);
 				parent.startActivity(intent);
 
 				try {
@@ -78,7 +64,7 @@ public class SelectLoginPop {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass((NewDeviceList) parent, LoginPage.class);
+				intent.setClass(parent, LoginPage.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("from", "DEFAULT_USER_LOGIN");
 				intent.putExtras(bundle);

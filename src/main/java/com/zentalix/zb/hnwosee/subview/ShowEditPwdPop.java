@@ -44,7 +44,6 @@ public class ShowEditPwdPop {
 		View selectLoginPopView = inflater.inflate(R.layout.pop_edit_pwd, null);
 		selectLoginPopView.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 		int density = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[2])[0];
-		int phoneHeight = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[1];
 		int phoneWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
 		showEditPwdPop = new PopupWindow(selectLoginPopView, phoneWidth - (int) (density / 240f * 30),
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);

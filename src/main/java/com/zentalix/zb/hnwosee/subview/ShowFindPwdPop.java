@@ -52,10 +52,9 @@ public class ShowFindPwdPop {
 		v.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 		// PopupWindow
 		int densityDpi = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[2])[0];
-		int marginTop = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
-		int marginLeft = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
+		int popupWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
 				- (int) (densityDpi / 220f * 30);
-		showFindPwdPop = new PopupWindow(v, marginLeft,
+		showFindPwdPop = new PopupWindow(v, popupWidth,
 				LayoutParams.WRAP_CONTENT, true);
 		showFindPwdPop.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.xml_rounded_corners_pop));

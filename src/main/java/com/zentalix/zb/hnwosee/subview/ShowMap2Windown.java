@@ -2,13 +2,10 @@ package com.zentalix.zb.hnwosee.subview;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.Display;
-import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -18,8 +15,6 @@ import android.widget.TextView;
 import com.zentalix.zb.hnwosee.DeviceListAndPlay;
 import com.zentalix.zb.hnwosee.R;
 import com.zentalix.zb.hnwosee.vo.ImageCache;
-import com.zentalix.zb.play.Play;
-import com.zentalix.zb.play.PlayCallBack;
 import com.zentalix.zb.util.ImageUtil;
 import com.zentalix.zb.util.PhoneUtil;
 
@@ -30,11 +25,8 @@ public class ShowMap2Windown {
 	String ipcamOsd;
 	private ImageView device_image;
 	private TextView t_ipcamOsd;
-	GestureDetector detector;
 	private boolean flashFlag=true;
 	Thread flash;
-	private Play play;
-	private PlayCallBack playCallBack;
 	MapPopCallBack popCallBack;
 	
 	public ShowMap2Windown(DeviceListAndPlay activity,String ipcamOsd, String imageUrl,MapPopCallBack callBack) {
@@ -65,23 +57,18 @@ public class ShowMap2Windown {
 	public void showPopWindows() {
 		// 启动
 		popCallBack.show();
-		WindowManager wm = activity.getWindowManager();
-		Display display = wm.getDefaultDisplay();
 		View v = activity.getLayoutInflater()
 				.inflate(R.layout.pop_showdevicemap, null);
 		v.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 		int densityDpi = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[2])[0];
-		int marginTop = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
-		int marginLeft = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
+		int popupWidth = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0]
 				- (int) (densityDpi / 160f * 30);
-		showMapWindown = new PopupWindow(v, marginLeft,
+		showMapWindown = new PopupWindow(v, popupWidth,
 				LayoutParams.WRAP_CONTENT, true);
 		showMapWindown.setWindowLayoutMode(0, 0);
 		showMapWindown.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.xml_rounded_corners_pop));
 		showMapWindown.setAnimationStyle(R.style.PopupAnimation);
-		int w = showMapWindown.getWidth();
-		int h = showMapWindown.getHeight();
 
 		showMapWindown.showAtLocation(
 				(View) activity.findViewById(R.id.device_list_parent), Gravity.CENTER,

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -85,16 +84,11 @@ public class ShowMapWindown {
 	
 	public void showPopWindows() {
 
-		WindowManager windowManager = activity.getWindowManager();
-		windowManager.getDefaultDisplay();
-
 		View view = activity.getLayoutInflater().inflate(R.layout.pop_showdevicemap, null);
 		view.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 
-		Integer[] xy = (Integer[]) PhoneUtil.getDisplayMetrics(activity)[2];
-		int density = xy[0];
+		int density = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[2])[0];
 		
-		int height = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
 		int width = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0];
 		showMapWindown = new PopupWindow(view, width - (int) ((float) density / 160 * 30), LayoutParams.WRAP_CONTENT, true);
 		
@@ -103,8 +97,6 @@ public class ShowMapWindown {
 		showMapWindown.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.xml_rounded_corners_pop));// 设置背景
 		showMapWindown.setAnimationStyle(R.style.PopupAnimation);
 
-		int popupWidth = showMapWindown.getWidth();
-		int popupHeight = showMapWindown.getHeight();
 		showMapWindown.showAtLocation((View) activity.findViewById(R.id.device_list), Gravity.CENTER, 0, 0);
 		
 		device_image = (ImageView) view.findViewById(R.id.device_image);
@@ -157,14 +149,14 @@ public class ShowMapWindown {
 
 			@Override
 			public void handleMessage(Message msg) {
-				int ms=30;
+				int burst=30;
 				if (msg.what<20) {
 					device_image_btn.setText("看视频");
-				}else if ((msg.what-5)%ms==0) {
+				}else if ((msg.what-5)%burst==0) {
 					device_image_btn.setText("");
-				}else if ((msg.what-3)%ms==0) {
+				}else if ((msg.what-3)%burst==0) {
 					device_image_btn.setText("看视频");
-				}else if ((msg.what-1)%ms==0) {
+				}else if ((msg.what-1)%burst==0) {
 					device_image_btn.setText("");
 				}else {
 					device_image_btn.setText("看视频");

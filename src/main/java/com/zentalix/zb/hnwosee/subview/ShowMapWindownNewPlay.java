@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
 import android.view.ViewGroup.LayoutParams;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -71,7 +70,6 @@ public class ShowMapWindownNewPlay {
 				device_image.setImageResource(R.drawable.default_map);
 			} else {
 				device_image.setImageBitmap(bm);
-				mark=1;
 			}
 			
 		} else {
@@ -82,28 +80,18 @@ public class ShowMapWindownNewPlay {
 
 	private boolean flashFlag = true;
 	Thread flash;
-	int mark=0;
 	public void showPopWindows(Handler ahandler, final int ashowfrom,final ProgressDialog showMapProgressBar) {
 		handler = ahandler;
 		showfrom = ashowfrom;
-		WindowManager windowManager = activity.getWindowManager();
-		windowManager.getDefaultDisplay();
-
 		view = activity.getLayoutInflater().inflate(R.layout.pop_showdevicemap, null);
 		view.setBackgroundResource(R.drawable.xml_rounded_corners_view);
 
-		Integer[] xy = (Integer[]) PhoneUtil.getDisplayMetrics(activity)[2];
-		int density = xy[0];
-
-		int height = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[1];
 		int width = ((Integer[]) PhoneUtil.getDisplayMetrics(activity)[0])[0];
 		showMapWindown = new PopupWindow(view, width, LayoutParams.WRAP_CONTENT, true);
 		showMapWindown.setWindowLayoutMode(0, 0);
 
 		showMapWindown.setBackgroundDrawable(activity.getResources().getDrawable(
 				R.drawable.xml_rounded_corners_pop));// 设置背景
-		showMapWindown.getWidth();
-		showMapWindown.getHeight();
 		showMapWindown.showAtLocation((View) activity.findViewById(R.id.CameraView), Gravity.CENTER, 0, 0);
 
 		device_image = (ImageView) view.findViewById(R.id.device_image);
@@ -154,15 +142,15 @@ public class ShowMapWindownNewPlay {
 
 			@Override
 			public void handleMessage(Message msg) {
-				int ms = 30;
+				int burst = 30;
 				if (msg.what < 20) {
 					Log.i("data", "msg.what:"+msg.what);
 					device_image_btn.setText("看视频");
-				} else if ((msg.what - 5) % ms == 0) {
+				} else if ((msg.what - 5) % burst == 0) {
 					device_image_btn.setText("");
-				} else if ((msg.what - 3) % ms == 0) {
+				} else if ((msg.what - 3) % burst == 0) {
 					device_image_btn.setText("看视频");
-				} else if ((msg.what - 1) % ms == 0) {
+				} else if ((msg.what - 1) % burst == 0) {
 					device_image_btn.setText("");
 				} else {
 					device_image_btn.setText("看视频");
@@ -194,7 +182,6 @@ public class ShowMapWindownNewPlay {
 	}
 	boolean okClick=false;
 	View view;
-	Handler h;
 	Handler handler ;
 	class FlashLauncher implements Runnable {
 		int count = 0;
@@ -217,8 +204,6 @@ public class ShowMapWindownNewPlay {
 		}
 	}
 
-	Runnable showMapThread;
-
 	NewDeviceplay activity;
 
 	public void initGestureListener() {
@@ -229,20 +214,9 @@ public class ShowMapWindownNewPlay {
 			 * */
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				float startX = e1.getX();
-				float startY = e1.getY();
-				float endX = e2.getX();
-				float endY = e2.getY();
-				float xMove = startX - endX;
-				float yMove = startY - endY;
 				activity.info("start.getX() " + e1.getX() + " start.getY() " + e1.getY());
 				activity.info("end.getX() " + e2.getX() + " end.getY() " + e2.getY());
 				activity.info("velocityX " + velocityX + " velocityY " + velocityY);
-
-				int y_limitValue = 200;
-				int _y_limitValue = 0 - y_limitValue;
-				int x_limitValue = 160;
-				int _x_limitValue = 0 - x_limitValue;
 
 				return super.onFling(e1, e2, velocityX, velocityY);
 			}

@@ -36,7 +36,6 @@ public class ShowOrderUserLoginPop{
                         R.layout.pop_order_user_login, null);
         view.setBackgroundResource(R.drawable.xml_rounded_corners_view);
         int density = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[2])[0];
-        int height = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[1];
         int width = ((Integer[]) PhoneUtil.getDisplayMetrics(parent)[0])[0];
         // 创建一个PopuWidow对象
         popupWindow = new PopupWindow(view, width
