@@ -28,13 +28,13 @@ public class ConfigPage extends SuperTopTitleActivity{
 		this.setContentView(R.layout.activity_config_page);
 		this.onSetedContentViewCallBack();
 		this.setTopShowText("系统设置");
-		this.addProductListListener();
+		this.addConfigListListener();
 		this.initConfigs();
 	}
 	
 	
 	
-	 public void addProductListListener(){
+	 public void addConfigListListener(){
 		 ListView a_list = (ListView)this.findViewById(R.id.config_list);
 		 a_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -51,7 +51,7 @@ public class ConfigPage extends SuperTopTitleActivity{
 	    /**
 	     * 添加行项   
 	     */
-	    private void putProductListItem(){
+	    private void putConfigListItem(){
 	    	SimpleAdapter adapter=new SimpleAdapter(ConfigPage.this,configDatas,R.layout.activity_config_list_item,
 	    			new String[]{"ItemOrder","ItemTitle"},
 	    			new int[]{R.id.ItemOrder,R.id.ItemTitle});
@@ -183,6 +183,6 @@ public class ConfigPage extends SuperTopTitleActivity{
 		
 		
 			
-        this.putProductListItem();
+        this.putConfigListItem();
 	}
 }

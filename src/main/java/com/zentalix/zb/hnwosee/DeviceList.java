@@ -39,15 +39,15 @@ public class DeviceList extends SuperTopTitleActivity {
 		this.info("****************************onCreate****************************");
 		this.setContentView(R.layout.device_list_page);
 		this.onSetedContentViewCallBack();
-		this.addProductListListener();
-		this.initProductData();
+		this.addDeviceListListener();
+		this.initDeviceData();
 		
 		((TextView)this.findViewById(R.id.group_name)).setText("");
 		//设置功能标题说明文字
 		this.setTopShowText("组名称:"+DataCache.getInstance().getCurrentGrouplistResp().getName());
 	}
 	
-	 public void addProductListListener(){
+	 public void addDeviceListListener(){
 		 ListView a_list = (ListView)this.findViewById(R.id.device_list);
 		 a_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 		 		@Override
@@ -125,7 +125,7 @@ public class DeviceList extends SuperTopTitleActivity {
     /**
      * 添加行项产品清单   
      */
-    private void putProductListItem(){
+    private void putDeviceListItem(){
     	MyUrlImageAdapter adapter=new MyUrlImageAdapter(DeviceList.this, deviceDatas, R.layout.device_item,
     			new String[]{"ItemImage","ItemTitle"},
     			new int[]{R.id.ItemImage,R.id.ItemTitle});
@@ -137,7 +137,7 @@ public class DeviceList extends SuperTopTitleActivity {
 	/**
 	 * 初始化当前分组下的设备
 	 */
-	public void initCurrentGroups(Vector<Resp> datas){
+	public void initCurrentGroupDevices(Vector<Resp> datas){
 		deviceDatas.removeAll(deviceDatas);
 		for (int i = 0; i < datas.size(); i++) {
 			DevicelistResp vo = (DevicelistResp) datas.get(i);
@@ -163,7 +163,7 @@ public class DeviceList extends SuperTopTitleActivity {
 				
 				map.put("obj", vo);
 				deviceDatas.add(map);
-				putProductListItem();
+				putDeviceListItem();
 			}
 		}
 	}
@@ -171,10 +171,10 @@ public class DeviceList extends SuperTopTitleActivity {
 	/**
 	 * http异步请求的产品数据
 	 */
-	private void initProductData() {
+	private void initDeviceData() {
 		
 		if( DataCache.getInstance().devicelistCacheExist()){
-			initCurrentGroups(DataCache.getInstance().devicelistCache());
+			initCurrentGroupDevices(DataCache.getInstance().devicelistCache());
 		}else{
 			/**
 			 * 当前是首次查询 设备列表
@@ -198,7 +198,7 @@ public class DeviceList extends SuperTopTitleActivity {
 		    					Log.i("DEVICE ","DEVICE LIST 成功"+this.getDatas().size()+" "+this.getRespCmd());
 		    					
 								Vector<Resp> datas = this.getDatas();
-								initCurrentGroups(datas);
+								initCurrentGroupDevices(datas);
 								//将查询到的设备列表放入分组
 								DataCache.getInstance().getAllDevices().put(
 										DataCache.getInstance().getCurrentProductlistResp(),datas);

@@ -105,15 +105,15 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 
 		switchVideoViewShow(false);
 
-		addProductListListener();
+		addDeviceListListener();
 
-		initProductData();
+		initDeviceData();
 
 		regCtrlListener();
 
 	}
 
-	public void addProductListListener() {
+	public void addDeviceListListener() {
 		ListView a_list = (ListView) findViewById(R.id.device_list);
 
 		a_list.setOnItemClickListener(new OnItemClickListener() {
@@ -142,7 +142,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		return item;
 	}
 
-	private void putProductListItem() {
+	private void putDeviceListItem() {
 		MyUrlImageAdapter adapter = new MyUrlImageAdapter(this,/** 数据来源 */
 		deviceDatas, /** 列表项的布局文件ID */
 		R.layout.device_item, /** 动态数组与item对应的子项 */
@@ -155,7 +155,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void initCurrentGroups(Vector<Resp> datas) {
+	public void initCurrentGroupDevices(Vector<Resp> datas) {
 		this.deviceDatas.removeAll(deviceDatas);
 		for (int i = 0; i < datas.size(); i++) {
 			DevicelistResp vo = (DevicelistResp) datas.get(i);
@@ -180,14 +180,14 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 				map.put("show_more_info", vo.getSeqid());
 
 				this.deviceDatas.add(map);
-				putProductListItem();
+				putDeviceListItem();
 			}
 		}
 	}
 
-	private void initProductData() {
+	private void initDeviceData() {
 		if (DataCache.getInstance().devicelistCacheExist()) {
-			initCurrentGroups(DataCache.getInstance().devicelistCache());
+			initCurrentGroupDevices(DataCache.getInstance().devicelistCache());
 		} else {
 			progressDialog.setMessage("正在获取数据.请稍等....");
 			MessageHandler messageHandler = new MessageHandler() {
@@ -210,7 +210,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 							@SuppressWarnings("unchecked")
 							Vector<Resp> datas = this.getDatas();
 
-							initCurrentGroups(datas);
+							initCurrentGroupDevices(datas);
 							DataCache.getInstance().getAllDevices()
 									.put(DataCache.getInstance().getCurrentProductlistResp(), datas);
 

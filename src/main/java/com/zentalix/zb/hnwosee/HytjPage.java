@@ -43,7 +43,7 @@ public class HytjPage extends SuperTopTitleActivity {
 		initsNumbers();
 		number_list = ( ListView ) findViewById( R.id.number_list );
 		  
-		putProductListItem();
+		putNumberListItem();
 	}
 
 	public void initsProducts(){
@@ -95,7 +95,7 @@ public class HytjPage extends SuperTopTitleActivity {
 		numbers = PhoneUtil.getContactsInfoListFromPhone( this );
 	}
 	  
-	private void putProductListItem(){
+	private void putNumberListItem(){
 		MyUrlImageAdapter adapter = new MyUrlImageAdapter( this, numbers,
 				R.layout.activity_hytj_list_item, new String[] { "name",
 						"number" }, new int[] { R.id.ItemImage, R.id.ItemTitle } );
