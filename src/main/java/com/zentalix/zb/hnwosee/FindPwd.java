@@ -24,7 +24,6 @@ public class FindPwd extends SuperTopTitleActivity {
 
 	Button btn_vadiecode;
 	Button login_submit;
-	Button login_close;
 	Button login_close1;
 	EditText edtt_account;
 	EditText edtt_validcode;

@@ -7,8 +7,6 @@ import com.zentalix.zb.common.super_activity.SuperTopTitleActivity;
 
 public class HelpPage extends SuperTopTitleActivity {
 
-	private final static String EMPTY_CONTENT = "        ";
-
 	WebView webView;
 
 	@Override

@@ -2,7 +2,6 @@ package com.zentalix.zb.hnwosee;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -20,13 +19,9 @@ import java.util.Vector;
 
 public class HytjPage extends SuperTopTitleActivity {
 
-	private final static String EMPTY_CONTENT = "        ";
-
 	private Spinner product_spinner;
 
 	private ListView number_list;
-
-	private Button send_sms;
 
 	String[] product_names;
 

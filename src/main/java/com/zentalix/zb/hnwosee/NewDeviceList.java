@@ -13,9 +13,6 @@ import android.widget.TextView;
 import com.zentalix.zb.common.super_activity.SuperTopTitleActivity;
 import com.zentalix.zb.util.LogUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class NewDeviceList extends SuperTopTitleActivity {
 
 	private String TAB1 = "列表模式";
@@ -23,22 +20,18 @@ public class NewDeviceList extends SuperTopTitleActivity {
 
 	private Context mContex = this;
 	private TabHost mTabHost;
-	
-	private List<LinearLayout> menuItemList;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.tabparent_new_device_list_page);
-		menuItemList = new ArrayList<LinearLayout>();
 		mTabHost = (TabHost) findViewById(android.R.id.tabhost);
 		mTabHost.setup();
 		mTabHost.setup(this.getLocalActivityManager());
 
 		Intent grouplist = new Intent(this, Grouplist.class);
-		Intent baiduMap = new Intent(this, UnablePage.class);
-		Intent ticket = new Intent(this, ConfigPage.class);
+		Intent unablePage = new Intent(this, UnablePage.class);
 
 		
 		mTabHost.addTab(mTabHost
@@ -49,7 +42,7 @@ public class NewDeviceList extends SuperTopTitleActivity {
 		mTabHost.addTab(mTabHost
 				.newTabSpec("tab2")
 				.setIndicator(getMenuItem(TAB2, R.drawable.xml_top_item_map_ispressed,1))
-				.setContent(baiduMap));
+				.setContent(unablePage));
 
 		mTabHost.setCurrentTab(0);
 
@@ -63,13 +56,12 @@ public class NewDeviceList extends SuperTopTitleActivity {
 	}
 
 	// 标签条
-	public View getMenuItem(String textID, int imgID,int index) {
+	public View getMenuItem(String text, int imgID,int index) {
 		LinearLayout ll =(LinearLayout) LayoutInflater.from(mContex).inflate(R.layout.tab_item, null);
 		ImageView imgView = (ImageView) ll.findViewById(R.id.top_item);
 		imgView.setBackgroundResource(imgID);
 		TextView textView = (TextView) ll.findViewById(R.id.name);
-		textView.setText(textID);
-		menuItemList.add(ll);
+		textView.setText(text);
 		LogUtil.info(this.getClass(), " ll:"+ll);
 		ImageView vline = (ImageView) ll.findViewById(R.id.vline);;
 		if(index == 0){

@@ -38,7 +38,6 @@ public class ShowWebPage extends SuperTopTitleActivity {
 		try {
 			Bundle b = getIntent().getExtras();
 			showurl = b.getString(SHOW_URL);
-			String from = b.getString("from");
 			showtext = b.getString(SHOW_TEXT);
 
 			setTopShowText("" + showtext);
