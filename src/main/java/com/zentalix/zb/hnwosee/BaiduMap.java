@@ -12,8 +12,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.GeoPoint;
@@ -25,7 +23,6 @@ import com.zentalix.zb.defaulted.constant.HttpCmd;
 import com.zentalix.zb.defaulted.http.HttpClient;
 import com.zentalix.zb.defaulted.msghandler.MessageHandler;
 import com.zentalix.zb.defaulted.vo.DefaultUser;
-import com.zentalix.zb.flash.FlashListener;
 import com.zentalix.zb.hnwosee.map.BaiduMapOverItemT;
 import com.zentalix.zb.hnwosee.vo.DataCache;
 import com.zentalix.zb.http.services.HttpServices;
@@ -41,11 +38,6 @@ import java.util.Iterator;
 import java.util.Vector;
 
 public class BaiduMap extends MapActivity {
-	public ImageButton button_back;// 返回按钮
-	public ImageButton button_hasanews;// newsbutton
-	public ImageButton button_menu;
-	private FlashListener backFlashListener;
-	public TextView text_top_show;
 	MapView mMapView=null;
 	LocationListener mLocationListener = null;
 	MyLocationOverlay mLocationOverlay = null; 
@@ -131,11 +123,6 @@ public class BaiduMap extends MapActivity {
 		return false;
 	}
 	private void showDeviceOnMap() {
-		Resources rs = getResources();
-		Drawable marker = rs.getDrawable(R.drawable.map_location);
-		Drawable marker_unable = rs.getDrawable(R.drawable.map_location_unable);
-		WoApplication app = (WoApplication)getApplication();
-		
 		Vector<Resp> devices = DataCache.getInstance().devicelistCache();
 		if (devices != null && !devices.isEmpty()) {
 			index = 0;
