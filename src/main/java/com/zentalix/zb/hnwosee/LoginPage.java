@@ -174,7 +174,7 @@ public class LoginPage extends SuperTopTitleActivity {
 					ShowErrorViewManager.getInstance().showErrorView( vilacode_code );
 					MusicManeger.getInstance().play( R.raw.error, 0 );
 				}else {
-					vilacode_findpwd( account, validcode );
+					validcode_login( account, validcode );
 				}
 
 			}
@@ -348,7 +348,7 @@ public class LoginPage extends SuperTopTitleActivity {
 
 	}
 
-	private void vilacode_findpwd( final String account, String validcode ){
+	private void validcode_login( final String account, String validcode ){
 		progressDialog.setMessage( "正在提交信息,请稍候...." );
 		MessageHandler messageHandler = new MessageHandler(){
 			@Override
@@ -363,8 +363,7 @@ public class LoginPage extends SuperTopTitleActivity {
 				case 200:
 					switch( getXmlRespStatus() ) {
 					case 200:
-						LogUtil.info( getClass(), new StringBuilder().append(
-								getDatas().size() ).toString() );
+						LogUtil.info( getClass(), getDatas().size() + "" );
 						ValidcodeloginResp resp = ( ValidcodeloginResp ) getDatas().get( 0 );
 						username = account;
 						password = Base64Util.getFromBASE64( resp.getPassword() );

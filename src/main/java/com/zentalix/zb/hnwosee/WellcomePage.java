@@ -39,8 +39,8 @@ public class WellcomePage extends SuperActivity {
 
 		PhoneUtil.getAppId(this, defaulValue, new GetAppIdCallBack() {
 			@Override
-			public void callback(GetbaseinfoResp result, int taget_position) {
-				switch (taget_position) {
+			public void callback(GetbaseinfoResp result, int status) {
+				switch (status) {
 				case 1:
 					LogUtil.info(WellcomePage.class, "appid:" + result.getAppid() + " mobileUrl:" + result.getMobileUrl());
 					getApp().setBaseinfo(result);
@@ -50,7 +50,7 @@ public class WellcomePage extends SuperActivity {
 					exitWithMessage("对不起,此应用已停止服务.");
 					break;
 				default:
-					exitWithMessage(XmlStatus.map.getText(taget_position));
+					exitWithMessage(XmlStatus.map.getText(status));
 					break;
 				}
 			}
