@@ -597,8 +597,8 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 					@Override
 					public void successCallback(final Vector datas) {
 						if (datas != null && !datas.isEmpty()) {
-							final NoticemessageResp reqp = (NoticemessageResp) datas.get(0);
-							if (reqp != null && !reqp.getMessages().isEmpty()) {
+							final NoticemessageResp notice = (NoticemessageResp) datas.get(0);
+							if (notice != null && !notice.getMessages().isEmpty()) {
 
 								final TextView tv_show_more_info = (TextView) DeviceListAndPlay.this
 										.findViewById(R.id.show_more_info);
@@ -623,13 +623,13 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 									@Override
 									public void run() {
 										while (showMoreInfoThreadRunFlag && showMoreInfoThread == Thread.currentThread()) {
-											if (this.showIndex >= reqp.getMessages().size()) {
+											if (this.showIndex >= notice.getMessages().size()) {
 												this.showIndex = 0;
 											}
 
 											Message msg = new Message();
 											msg.getData().putString("SHOW_MORE_INFO",
-													reqp.getMessages().get(
+													notice.getMessages().get(
 															this.showIndex++));
 											hander.sendMessage(msg);
 											try {

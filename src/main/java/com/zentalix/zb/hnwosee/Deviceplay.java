@@ -380,8 +380,8 @@ public class Deviceplay extends SuperTopTitleActivity {
 				if(datas==null||datas.isEmpty()){
 					return;
 				}
-				final NoticemessageResp reqp=(NoticemessageResp)datas.get(0);
-				if(reqp==null||reqp.getMessages().isEmpty()){
+				final NoticemessageResp notice=(NoticemessageResp)datas.get(0);
+				if(notice==null||notice.getMessages().isEmpty()){
 					return;
 				}
 				final TextView tv_show_more_info=(TextView)findViewById(R.id.show_more_info);
@@ -401,11 +401,11 @@ public class Deviceplay extends SuperTopTitleActivity {
 					public void run() {
 						while(showMoreInfoThreadRunFlag){
 							try {
-								if(showIndex>=reqp.getMessages().size()){
+								if(showIndex>=notice.getMessages().size()){
 									showIndex=0;
 								}
 								Message msg=new Message();
-								msg.getData().putString("SHOW_MORE_INFO", reqp.getMessages().get(showIndex++));
+								msg.getData().putString("SHOW_MORE_INFO", notice.getMessages().get(showIndex++));
 								hander.sendMessage(msg);
 								Thread.sleep(1000*10);
 							} catch (InterruptedException e) {

@@ -540,10 +540,10 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 					public void successCallback(Vector datas) {
 						if (datas != null) {
 							if (!datas.isEmpty()) {
-								final NoticemessageResp reqp = (NoticemessageResp) datas
+								final NoticemessageResp notice = (NoticemessageResp) datas
 										.get(0);
-								if (reqp != null
-										&& !reqp.getMessages().isEmpty()) {
+								if (notice != null
+										&& !notice.getMessages().isEmpty()) {
 									final TextView tv_show_more_info = (TextView) findViewById(R.id.show_more_info);
 									tv_show_more_info.setVisibility(View.VISIBLE);
 
@@ -566,7 +566,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 												@Override
 												public void run() {
 													while (showMoreInfoThreadRunFlag) {
-														if (showIndex >= reqp
+														if (showIndex >= notice
 																.getMessages()
 																.size()) {
 															showIndex = 0;
@@ -575,7 +575,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 														msg.getData()
 																.putString(
 																		"SHOW_MORE_INFO",
-																		reqp.getMessages()
+																		notice.getMessages()
 																				.get(showIndex++));
 														hander.sendMessage(msg);
 														try {
