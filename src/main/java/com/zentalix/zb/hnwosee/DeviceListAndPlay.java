@@ -502,16 +502,16 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		TextView ipcam_info = (TextView) this.findViewById(R.id.ipcam_info);
 		ipcam_info.setVisibility(newShow);
 		if (show) {
-			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			cameraView.setLayoutParams(rl);
 			ipcam_info.setText((String) selectedItem.get("ipcam_info"));
 		} else {
 			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(10, 10);
 
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cameraView.setLayoutParams(rl);
 
 			if (showMoreInfoThread != null) {
