@@ -36,7 +36,7 @@ public class UnablePage extends SuperActivity {
 
 	public void goBackButtonClickHandler() {
 
-		DialogInterface.OnClickListener dialogOnclicXK = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
 				Intent intent = new Intent();
@@ -52,7 +52,7 @@ public class UnablePage extends SuperActivity {
 
 		};
 
-		super.showConfirmDialog("退出", "你确定要退出程序吗?", dialogOnclicXK);
+		super.showConfirmDialog("退出", "你确定要退出程序吗?", okListener);
 	}
 
 }

@@ -123,7 +123,7 @@ public class BaiduMapOverItemT extends ItemizedOverlay<OverlayItem> {
 				.get(DataCache.getInstance().getCurrentProductlistResp()), user);
 		if (seeable == 1) {
 
-			DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener yeslistener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 					Bundle bundle = new Bundle();
@@ -141,7 +141,7 @@ public class BaiduMapOverItemT extends ItemizedOverlay<OverlayItem> {
 				public void onClick(DialogInterface arg0, int arg1) {
 				}
 			};
-			showConfirmDialog("观看视频.", "你确定需要打开" + dgp.getDevice().getName(), listener2, "确定", nolistener, "取消");
+			showConfirmDialog("观看视频.", "你确定需要打开" + dgp.getDevice().getName(), yeslistener, "确定", nolistener, "取消");
 		} else {
 			if (user.isDefaultUser()) {
 				Toast.makeText(mContext, "体验用户无权观看此设备点。", Toast.LENGTH_SHORT).show();
