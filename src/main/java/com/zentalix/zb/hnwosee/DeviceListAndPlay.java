@@ -55,6 +55,7 @@ import java.util.Vector;
  */
 public class DeviceListAndPlay extends SuperTopTitleActivity {
 	public ProgressDialog vedioLoadProgress;
+	public boolean map_showing = false;
 	private float ipcamAngle = 0;
 	VideoView cameraView;
 	ImageView angle_count;

@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import com.zentalix.zb.common.super_activity.ServicesCallBack;
 import com.zentalix.zb.common.super_activity.SuperTopTitleActivity;
 import com.zentalix.zb.hnwosee.vo.DataCache;
+import com.zentalix.zb.http.vo.MediaServerlistResp;
 import com.zentalix.zb.http.vo.NoticemessageResp;
 import com.zentalix.zb.play.Play;
 import com.zentalix.zb.play.PlayCallBack;
@@ -61,6 +62,8 @@ public class Deviceplay extends SuperTopTitleActivity {
 	ImageView angle_bg;
 	ImageView angle_count;
 	
+	private Vector<MediaServerlistResp> mediaServerlistResps;
+
 	public  ProgressDialog vedioLoadProgress;
 
 	Float	ipcamAngle=0.0f;
@@ -86,6 +89,11 @@ public class Deviceplay extends SuperTopTitleActivity {
 		info("CameraPlayActiviy.onCreate()");
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		try {
+			mediaServerlistResps=DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername());
+		} catch (Exception e1) {
+			e1.printStackTrace();
+		}
 		try {
 			setContentView(R.layout.device_play_page);
 			initBundleValue();

@@ -78,6 +78,13 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		try {
+			mediaServerlistResps = DataCache.getInstance()
+					.getCurrentAccoutMediaServers()
+					.get(getApp().getLoginUser().getUsername());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			setContentView(R.layout.new_device_play_page);
 			showMapProgressBar = ProgressDialog.show(NewDeviceplay.this, null,
 					"页面加载中。。。", true, false);
@@ -531,6 +538,7 @@ public class NewDeviceplay extends SuperTopTitleActivity {
 	private volatile boolean showMoreInfoThreadRunFlag = false;
 
 	private Thread showMoreInfoThread;
+	private Vector<MediaServerlistResp> mediaServerlistResps;
 
 	private void showMoreInfo(String seqid_show_more_info) {
 		Services ss = new Services();
