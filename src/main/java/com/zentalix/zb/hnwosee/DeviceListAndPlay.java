@@ -105,15 +105,15 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 
 		switchVideoViewShow(false);
 
-		addProductListListener();
+		addDeviceListListener();
 
-		initProductData();
+		initDeviceData();
 
 		regCtrlListener();
 
 	}
 
-	public void addProductListListener() {
+	public void addDeviceListListener() {
 		ListView a_list = (ListView) findViewById(R.id.device_list);
 
 		a_list.setOnItemClickListener(new OnItemClickListener() {
@@ -142,7 +142,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		return item;
 	}
 
-	private void putProductListItem() {
+	private void putDeviceListItem() {
 		MyUrlImageAdapter adapter = new MyUrlImageAdapter(this,/** 数据来源 */
 		deviceDatas, /** 列表项的布局文件ID */
 		R.layout.device_item, /** 动态数组与item对应的子项 */
@@ -155,7 +155,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	public void initCurrentGroups(Vector<Resp> datas) {
+	public void initCurrentGroupDevices(Vector<Resp> datas) {
 		this.deviceDatas.removeAll(deviceDatas);
 		for (int i = 0; i < datas.size(); i++) {
 			DevicelistResp vo = (DevicelistResp) datas.get(i);
@@ -180,14 +180,14 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 				map.put("show_more_info", vo.getSeqid());
 
 				this.deviceDatas.add(map);
-				putProductListItem();
+				putDeviceListItem();
 			}
 		}
 	}
 
-	private void initProductData() {
+	private void initDeviceData() {
 		if (DataCache.getInstance().devicelistCacheExist()) {
-			initCurrentGroups(DataCache.getInstance().devicelistCache());
+			initCurrentGroupDevices(DataCache.getInstance().devicelistCache());
 		} else {
 			progressDialog.setMessage("正在获取数据.请稍等....");
 			MessageHandler messageHandler = new MessageHandler() {
@@ -210,7 +210,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 							@SuppressWarnings("unchecked")
 							Vector<Resp> datas = this.getDatas();
 
-							initCurrentGroups(datas);
+							initCurrentGroupDevices(datas);
 							DataCache.getInstance().getAllDevices()
 									.put(DataCache.getInstance().getCurrentProductlistResp(), datas);
 
@@ -370,7 +370,7 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		};
 
 		play = new Play(cameraView, (String) selectedItem.get("url"),
-				(Vector) DataCache.getInstance().getCurrentAccoutMediaServers()
+				DataCache.getInstance().getCurrentAccoutMediaServers()
 						.get(getApp().getLoginUser().getUsername()), playCallBack);
 		play.startLoadStreamData();
 
@@ -503,16 +503,16 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 		TextView ipcam_info = (TextView) this.findViewById(R.id.ipcam_info);
 		ipcam_info.setVisibility(newShow);
 		if (show) {
-			android.widget.RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -1);
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			cameraView.setLayoutParams(rl);
 			ipcam_info.setText((String) selectedItem.get("ipcam_info"));
 		} else {
-			android.widget.RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(10, 10);
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(10, 10);
 
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cameraView.setLayoutParams(rl);
 
 			if (showMoreInfoThread != null) {
@@ -598,8 +598,8 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 					@Override
 					public void successCallback(final Vector datas) {
 						if (datas != null && !datas.isEmpty()) {
-							final NoticemessageResp reqp = (NoticemessageResp) datas.get(0);
-							if (reqp != null && !reqp.getMessages().isEmpty()) {
+							final NoticemessageResp notice = (NoticemessageResp) datas.get(0);
+							if (notice != null && !notice.getMessages().isEmpty()) {
 
 								final TextView tv_show_more_info = (TextView) DeviceListAndPlay.this
 										.findViewById(R.id.show_more_info);
@@ -624,13 +624,13 @@ public class DeviceListAndPlay extends SuperTopTitleActivity {
 									@Override
 									public void run() {
 										while (showMoreInfoThreadRunFlag && showMoreInfoThread == Thread.currentThread()) {
-											if (this.showIndex >= reqp.getMessages().size()) {
+											if (this.showIndex >= notice.getMessages().size()) {
 												this.showIndex = 0;
 											}
 
 											Message msg = new Message();
 											msg.getData().putString("SHOW_MORE_INFO",
-													(String) reqp.getMessages().get(
+													notice.getMessages().get(
 															this.showIndex++));
 											hander.sendMessage(msg);
 											try {

@@ -90,7 +90,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		try {
-			mediaServerlistResps=(Vector)DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername());
+			mediaServerlistResps=DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -244,7 +244,7 @@ public class Deviceplay extends SuperTopTitleActivity {
 				LogUtil.info(this.getClass(),"playCallBack.switchRtspUrl "+rtspurl);
 			}
 		};
-		play=new Play((VideoView)findViewById(R.id.CameraView), url,(Vector)DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername()), playCallBack);
+		play=new Play((VideoView)findViewById(R.id.CameraView), url,DataCache.getInstance().getCurrentAccoutMediaServers().get(getApp().getLoginUser().getUsername()), playCallBack);
 		play.startLoadStreamData();
 	}
 	
@@ -388,8 +388,8 @@ public class Deviceplay extends SuperTopTitleActivity {
 				if(datas==null||datas.isEmpty()){
 					return;
 				}
-				final NoticemessageResp reqp=(NoticemessageResp)datas.get(0);
-				if(reqp==null||reqp.getMessages().isEmpty()){
+				final NoticemessageResp notice=(NoticemessageResp)datas.get(0);
+				if(notice==null||notice.getMessages().isEmpty()){
 					return;
 				}
 				final TextView tv_show_more_info=(TextView)findViewById(R.id.show_more_info);
@@ -409,11 +409,11 @@ public class Deviceplay extends SuperTopTitleActivity {
 					public void run() {
 						while(showMoreInfoThreadRunFlag){
 							try {
-								if(showIndex>=reqp.getMessages().size()){
+								if(showIndex>=notice.getMessages().size()){
 									showIndex=0;
 								}
 								Message msg=new Message();
-								msg.getData().putString("SHOW_MORE_INFO", (String)reqp.getMessages().get(showIndex++));
+								msg.getData().putString("SHOW_MORE_INFO", notice.getMessages().get(showIndex++));
 								hander.sendMessage(msg);
 								Thread.sleep(1000*10);
 							} catch (InterruptedException e) {

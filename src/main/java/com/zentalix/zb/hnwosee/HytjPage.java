@@ -2,7 +2,6 @@ package com.zentalix.zb.hnwosee;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -20,13 +19,9 @@ import java.util.Vector;
 
 public class HytjPage extends SuperTopTitleActivity {
 
-	private final static String EMPTY_CONTENT = "        ";
-
 	private Spinner product_spinner;
 
 	private ListView number_list;
-
-	private Button send_sms;
 
 	String[] product_names;
 
@@ -43,7 +38,7 @@ public class HytjPage extends SuperTopTitleActivity {
 		initsNumbers();
 		number_list = ( ListView ) findViewById( R.id.number_list );
 		  
-		putProductListItem();
+		putNumberListItem();
 	}
 
 	public void initsProducts(){
@@ -95,7 +90,7 @@ public class HytjPage extends SuperTopTitleActivity {
 		numbers = PhoneUtil.getContactsInfoListFromPhone( this );
 	}
 	  
-	private void putProductListItem(){
+	private void putNumberListItem(){
 		MyUrlImageAdapter adapter = new MyUrlImageAdapter( this, numbers,
 				R.layout.activity_hytj_list_item, new String[] { "name",
 						"number" }, new int[] { R.id.ItemImage, R.id.ItemTitle } );
