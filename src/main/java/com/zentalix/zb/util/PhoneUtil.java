@@ -57,11 +57,11 @@ public class PhoneUtil {
 		final long starttime = System.currentTimeMillis();
 		GetAppIdCallBack savedCallback = new GetAppIdCallBack() {
 			@Override
-			public void callback(GetbaseinfoResp result, int taget_position) {
-				if (taget_position == 1) {
+			public void callback(GetbaseinfoResp result, int status) {
+				if (status == 1) {
 					settings.edit().putBoolean(COMMON_CONSTANT.K_APP_FRIST_RUN, false).commit();
 				}
-				callback.callback(result, taget_position);
+				callback.callback(result, status);
 			}
 		};
 		String appid;

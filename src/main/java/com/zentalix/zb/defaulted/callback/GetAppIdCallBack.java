@@ -4,5 +4,5 @@ import com.zentalix.zb.http.vo.GetbaseinfoResp;
 
 public abstract class GetAppIdCallBack  {
 
-	public abstract void callback(GetbaseinfoResp result, int taget_position);
+	public abstract void callback(GetbaseinfoResp result, int status);
 }
