@@ -10,12 +10,12 @@ import com.zentalix.zb.util.StringUtil;
 public class AdslAccountReq extends Req {
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"sumbitadslaccount\" timestamp=\""
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"sumbitadslaccount\" timestamp=\""
 				+ DateUtil.getTimestamp()
 				+ "\" auth=\""
 				+ Base64Util.getBASE64("APP_USER_PLACEHOLDER" + ":" + "APP_PASSWORD_PLACEHOLDER") + "\">\n"+
 						"	<adslaccount>" + StringUtil.escapeXml(adsaccount) + "</adslaccount>\n"+ "</request>";
-		return devicelist;
+		return commandXml;
 	}
 	
 	

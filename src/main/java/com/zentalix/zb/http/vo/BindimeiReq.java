@@ -12,12 +12,12 @@ public class BindimeiReq  extends Req{
 	private String newpassword;
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bindimei\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bindimei\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 		"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"+
 		"	<newpassword>"+StringUtil.escapeXml(newpassword)+"</newpassword>\n"+
 		"	<imei>"+StringUtil.escapeXml(imei)+"</imei>\n"+
 		"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public String getImei() {
 		return imei;

@@ -10,7 +10,7 @@ import com.zentalix.zb.util.StringUtil;
 public class Bt_illegalinfoReq extends Req {
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bt_illegalinfo\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<request func=\"bt_illegalinfo\" timestamp=\""+DateUtil.getTimestamp()+"\" " +
 		"auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"+
 		"	<carbodynumber>"+StringUtil.escapeXml(carbodynumber)+"</carbodynumber>\n"+
 		"	<carnumber>"+StringUtil.escapeXml(carnumber)+"</carnumber>\n"+
@@ -18,7 +18,7 @@ public class Bt_illegalinfoReq extends Req {
 		"	<enginenumber>"+StringUtil.escapeXml(enginenumber)+"</enginenumber>\n"+
 		"	<phone>"+StringUtil.escapeXml(phone)+"</phone>\n"+
 		"</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	private String carbodynumber;	//车身号码

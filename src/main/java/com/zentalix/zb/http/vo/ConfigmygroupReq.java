@@ -19,13 +19,13 @@ public class ConfigmygroupReq extends Req{
 			String ipcamid = iterator.next(); 
 			ipcamidsStr.append("\n\t\t<ipcamid>"+ipcamid+"</ipcamid>");
 		}
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"configmygroup\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<groupname>"+groupname+"</groupname>"
 				+ "\n\t<ipcamids>"+ipcamidsStr
 				+ "\n\t</ipcamids>"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	public List<String> getIpcamids() {

@@ -17,11 +17,11 @@ public class Download_abReq extends Req {
 
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"download_ab\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<source_type>"+source_type+"</source_type>"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	public String getSource_type() {

@@ -9,12 +9,12 @@ public class FindproductlistReq extends Req{
 
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"findproductlist\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<province>"+province+"</province>"
 				+ "\n\t<operators>"+operators+"</operators>"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	public String getOperators() {

@@ -8,12 +8,12 @@ public class GetTicketTokenReq extends Req {
 	private String tokenUsername;
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"get_ticket_token\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<appcode>"+appcode+"</appcode>"
 				+ "\n\t<username>"+tokenUsername+"</username>"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public String getAppcode() {
 		return appcode;

@@ -9,14 +9,14 @@ public class GetmediasortReq extends Req{
 
 	@Override
 	public String getReqXml() {
-		String devicelist = 
+		String commandXml = 
 				"<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" 
 				+ "<request func=\"getmediasort\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">" 
 				+ "\n\t<sortid>"+((sortid==null)?"":sortid)+"</sortid>"
 				+ "\n\t<type>"+((type==null)?"":type)+"</type>"
 				+ "\n</request>";
 		
-		return devicelist;
+		return commandXml;
 	}
 
 	public Integer getSortid() {

@@ -13,10 +13,10 @@ public class GetparkinglotReq extends Req {
 	}
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"getparkinglot\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n\t<city>"+city+"</city>"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 }

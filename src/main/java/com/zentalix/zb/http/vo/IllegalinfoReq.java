@@ -14,7 +14,7 @@ public class IllegalinfoReq extends Req {
     private String account;
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"search_violate_regulations\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
 				+"\t<carnumber>"+carnumber+"</carnumber>\n"
 				+"\t<carcode>"+carcode+"</carcode>\n"
@@ -27,7 +27,7 @@ public class IllegalinfoReq extends Req {
 				+"\t<datasourceid></datasourceid>\n"
 				+"\t<other></other>\n"
 			    +"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public String getAccount() {
 		return account;

@@ -23,14 +23,14 @@ public class IllegalorderReq extends Req {
     private String record;
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"submit_violate_regulation_order\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
 				+"\t<carnumber>"+carnumber+"</carnumber>\n"
 				+"\t<carcode>"+carcode+"</carcode>\n"
 				+"\t<cardrivenumber>"+cardrivenumber+"</cardrivenumber>\n"
 				+"\t<record "+record+"/>\n"
 			    +"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public String getCarcode() {
 		return carcode;

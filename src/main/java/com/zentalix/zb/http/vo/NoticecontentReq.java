@@ -20,11 +20,11 @@ public class NoticecontentReq extends Req {
 	
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
 				+ "<request func=\"noticecontent\" timestamp=\""+DateUtil.getTimestamp()+ "\" auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">\n"
 				+"\t<id>"+id+"</id>\n"
 			    +"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	
    

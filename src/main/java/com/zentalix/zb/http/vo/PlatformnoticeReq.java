@@ -10,13 +10,13 @@ public class PlatformnoticeReq extends Req {
 	
 	@Override
 	public String getReqXml(){
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 									"<request func=\"platformnotice\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">\n" +
 									"\t<last_seqid>"+last_seqid+"</last_seqid>\n" +
 									"\t<level>"+level+"</level>\n" +
 									"\t<appid>"+appid+"</appid>\n" +
 									"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public Integer getLast_seqid() {
 		return last_seqid;

@@ -9,13 +9,13 @@ public class PlatformnoticeV2Req extends Req {
     private  int level;
 	@Override
 	public String getReqXml(){
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 									"<request func=\"v2platformnotice\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">\n" +
 									"\t<lasttime>"+lasttime+"</lasttime>\n" +
 									"\t<level>"+level+"</level>\n" +
 									"\t<appid>"+appid+"</appid>\n" +
 									"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public int getLevel() {
 		return level;

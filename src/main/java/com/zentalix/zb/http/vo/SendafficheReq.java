@@ -27,7 +27,7 @@ public class SendafficheReq extends Req {
 			sb.append("\n\t<schoolgroup id=\'" + map.get("id")  + "\' t_smsflag='"+sendToTeacher +"' s_smsflag='" + sendToParent +"'/>" );
 		}
 		sb.append("\n</schoolgroupids>");
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 									"<request func=\"sendaffiche\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">" +
 									"\n\t<schoolgroupid>"+(schoolgroupid < 0 ? "" : schoolgroupid)+"</schoolgroupid>" +
 									sb.toString() +
@@ -36,7 +36,7 @@ public class SendafficheReq extends Req {
 									"\n\t<last_validate_time>"+last_validate_time+"</last_validate_time>" +
 									"\n\t<needsms>"+needsms+"</needsms>" +
 									"\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public int getSchoolgroupid() {
 		return schoolgroupid;

@@ -20,13 +20,13 @@ public class SendsmsReq extends Req {
 			UserlinkInfoResp userlinkInfoResp = iterator.next();
 			mobilesStr.append("\n\t\t<mobile number=\"" + StringUtil.escapeXml(userlinkInfoResp.getMobiles()) + "\" username=\"" + StringUtil.escapeXml(userlinkInfoResp.getUsername()) + "\"></mobile>");
 		}
-			String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
+			String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 									"<request func=\"sendsms\" timestamp=\"" + DateUtil.getTimestamp() + "\" auth=\"" + Base64Util.getBASE64(getUsername() + ":" + getPassword()) + "\">\n" +
 									"\t<mobiles>" + mobilesStr + 
 									"\n\t</mobiles>" +
 									"\n\t<content>"+StringUtil.escapeXml(content)+"</content>" +
 									"\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	public List<UserlinkInfoResp> getMobiles() {

@@ -23,7 +23,7 @@ public class Sendsms_abReq extends Req{
 			UserlinkInfoResp resp = iterator.next();
 			mobilesStr.append("\n\t\t<mobile number=\""+StringUtil.escapeXml(resp.getMobiles())+"\" username=\""+StringUtil.escapeXml(resp.getUsername())+"\"></mobile>");
 		}
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 				+"\n<request func=\"sendsms_ab\" "
 				+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 				+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">" 
@@ -31,7 +31,7 @@ public class Sendsms_abReq extends Req{
 				+"\n	<mobiles>"+mobilesStr+"\n	</mobiles>" 
 				+"\n	<content>"+StringUtil.escapeXml(content)+"</content>" 
 				+"\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	

@@ -16,13 +16,13 @@ public class TestSpring extends Req {
 
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 				+"\n<request func=\"test_spring\" "
 				+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 				+ "auth=\""+Base64Util.getBASE64("YOUR_APP_ID:YOUR_APP_SECRET")+"\">" 
 				+"\n	<account>"+account+"</account>" 
 				+"\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 }

@@ -8,13 +8,13 @@ public class TrafficinfoContentReq extends Req {
 
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 				+ "\n<request func=\"trafficinfocontent\" "
 				+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 				+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
 				+ "\n	<trafficinfoseqid >"+id+"</trafficinfoseqid >"
 				+ "\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 
 	public Integer getId() {

@@ -13,7 +13,7 @@ public class UserlinkInfoReq  extends Req{
 	@Override
 	public String getReqXml() {
 		
-		String devicelist = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+		String commandXml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 		
 		.append("\n<request func=\"userlinklist\" ")
 		.append("timestamp=\"").append(DateUtil.getTimestamp()).append("\" ")
@@ -24,7 +24,7 @@ public class UserlinkInfoReq  extends Req{
 		.append("\n	<pageno>").append(pageno).append("</pageno>")
 		.append("\n	<pagesize>").append(pagesize).append("</pagesize>")
 		.append("\n</request>").toString();
-		return devicelist;
+		return commandXml;
 	}
 	public int getSchoolgroupid() {
 		return schoolgroupid;

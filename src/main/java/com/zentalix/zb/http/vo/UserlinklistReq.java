@@ -26,7 +26,7 @@ public class UserlinklistReq extends Req{
 	}
 	@Override
 	public String getReqXml() {
-		String devicelist = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
+		String commandXml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 		+"\n<request func=\"userlinklist\" "
 		+ "timestamp=\""+DateUtil.getTimestamp()+"\" "
 		+ "auth=\""+Base64Util.getBASE64(getUsername()+":"+getPassword())+"\">"
@@ -36,7 +36,7 @@ public class UserlinklistReq extends Req{
 		+"\n	<pageno>"+pageno+"</pageno>"
 		+"\n	<pagesize>"+pagesize+"</pagesize>" 
 		+"\n</request>";
-		return devicelist;
+		return commandXml;
 	}
 	public int getSchoolgroupid() {
 		return schoolgroupid;

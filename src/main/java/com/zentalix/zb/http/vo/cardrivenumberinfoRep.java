@@ -17,12 +17,12 @@ public class cardrivenumberinfoRep extends Req{
 
 	@Override
 	public String getReqXml() {
-	String devicelist=
+	String commandXml=
 		"<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
 			"<request func=\"carnumber2condition\" timestamp=\""+DateUtil.getTimestamp()+"\" auth=\""+Base64Util.getBASE64(this.getUsername()+":"+this.getPassword())+"\">\n" +
 				"	<carnumber>"+StringUtil.escapeXml(this.getCarnumber())+"</carnumber>\n" +
 			"</request>";
-		return devicelist;
+		return commandXml;
 	}
 	
 	
